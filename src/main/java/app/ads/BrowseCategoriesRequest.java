@@ -1,0 +1,29 @@
+package app.ads;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Used by openMainWithItems to fetch items. It accepts only BrowseItemsListener, and getParams
+ * supplies the API credentials.
+ */
+public class BrowseCategoriesRequest extends StringRequest {
+
+  public BrowseCategoriesRequest(String base_url, BrowseItemsListener listener, BrowseErrorListener errorListener)
+  {
+    super(base_url,listener,errorListener);
+  }
+  @Override
+  public final Map<String, String> getParams() throws AuthFailureError {
+    Map<String, String> post_params_empty = Collections.emptyMap();
+    Map<String, String> post_params = new HashMap<String, String>();
+    post_params.put("api_email", "api-user@mail.example");
+    post_params.put("api_password", "API_PASSWORD");
+    post_params.putAll(post_params_empty);
+    return post_params;
+  }
+}

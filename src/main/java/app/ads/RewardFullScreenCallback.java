@@ -1,0 +1,45 @@
+package app.ads;
+
+import android.util.Log;
+
+/**
+ * Every event below clears AdManager.rewardedAd, so each loaded rewarded ad is shown at most once
+ * before another load is needed.
+ */
+public final class RewardFullScreenCallback extends androidx.activity.result.c_2
+{
+    @Override
+    public void b() {
+        Log.d("rewardAdCallbacks", "Ad was clicked.");
+
+        AdManager.rewardedAd = null;
+    }
+
+    @Override
+    public void c() {
+        Log.d("rewardAdCallbacks", "Ad dismissed fullscreen content.");
+
+        AdManager.rewardedAd = null;
+    }
+
+    @Override
+    public void e() {
+        Log.e("rewardAdCallbacks", "Ad failed to show fullscreen content.");
+
+        AdManager.rewardedAd = null;
+    }
+
+    @Override
+    public void f() {
+        Log.d("rewardAdCallbacks", "Ad recorded an impression.");
+
+        AdManager.rewardedAd = null;
+    }
+
+    @Override
+    public void h() {
+        Log.d("rewardAdCallbacks", "Ad showed fullscreen content.");
+
+        AdManager.rewardedAd = null;
+    }
+}

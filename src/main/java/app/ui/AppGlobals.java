@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+/**
+ * Process-wide static state: items starts as an empty array and appId as 0.
+ */
+public final class AppGlobals {
+    public static JSONArray items = new JSONArray();
+    public static Context context;
+    static {
+        new JSONArray();
+    }
+    public static Integer appId = 0;
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import us.elderex.text.R;
+
+import app.ads.ItemDatabaseHelper;
+import app.ads.PreferencesStore;
+
+import imageloader.ImageLoader;
+import imageloader.ImageLoaderConfiguration;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    public final ImageLoader adsManager;
+    public static PreferencesStore sApiHelper;
+    public ItemDatabaseHelper prefsHelper;
+    public ProgressDialog progressDialog;
+    public final int timeoutMs;
+
+    public BaseActivity() {
+        this.timeoutMs = 1000;
+        this.adsManager = ImageLoader.getInstance();
+    }
+
+    @Override
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // The field is static, so each new activity replaces the helper that all activities share.
+        sApiHelper = new PreferencesStore(getBaseContext());
+
+        this.prefsHelper = new ItemDatabaseHelper(this);
+
+        // The dialog is only built here, not shown; since it is not cancelable, back cannot
+        // dismiss it.
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(this.getResources().getString(R.string.note_loading));
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setMax(100);
+        // Style 0 is ProgressDialog.STYLE_SPINNER.
+        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setCancelable(false);
+
+        // set up the shared loader only once
+        if (!(this.adsManager.configuration != null)) {
+            // Default configuration built from the application context, because the process-wide
+            // loader outlives this activity.
+            ImageLoaderConfiguration adsConfiguration = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).build();
+            ImageLoader.getInstance().init(adsConfiguration);
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.MenuItem;
+import android.widget.GridView;
+
+import imageloader.ImageLoader;
+
+import listener.ScrollPauseListener;
+
+public abstract class GridFragment
+	extends BaseFragment {
+	public GridView gridView;
+	public final boolean autoLoad;
+
+	public GridFragment() {
+		this.autoLoad = true;
+	}
+
+	@Override
+	public final void F(MenuItem item) {
+		item.getItemId();
+	}
+
+	@Override
+	public final void G() {
+	}
+
+	@Override
+	public final void I() {
+		// marks the base lifecycle call as done
+		E = true;
+
+		// The listener receives the shared loader and the autoLoad flag; gridView must already be
+		// assigned here or this throws NullPointerException.
+		this.gridView.setOnScrollListener(new ScrollPauseListener(
+						ImageLoader.getInstance(),
+						this.autoLoad));
+	}
+}

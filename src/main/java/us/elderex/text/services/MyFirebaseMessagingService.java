@@ -1,0 +1,120 @@
+package us.elderex.text.services;
+
+import a7.g0_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
+
+import n.h_2;
+
+import org.json.JSONObject;
+
+import model.NotificationPayload;
+
+import us.elderex.text.MainActivity;
+
+import app.ads.NotificationHelper;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgingService";
+
+    @Override
+    public final void d(g0_2 remoteMessage) {
+
+        Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
+
+        // Check if message contains a data payload.
+        if (((h_2) remoteMessage.j()).c > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.j());
+
+            Map<String, String> params = remoteMessage.j();
+            try {
+                // The whole data map is stored as JSON under "notification_data", replacing any
+                // earlier value; a failure here is dropped so the notification is still shown.
+                JSONObject json = new JSONObject(params);
+                SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", 0);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putString("notification_data", json.toString());
+                editor.commit();
+            } catch(Exception e) { }
+
+            // Relies on the map from j() being an h_2, as the check above already does.
+            h_2 dataMap = (h_2) params;
+            // Keys that are absent leave the matching field null; only title, message and image
+            // reach the payload.
+            String title = (String) dataMap.getOrDefault("title", null);
+            String message = (String) dataMap.getOrDefault("message", null);
+            String image = dataMap.containsKey("image") ? (String) dataMap.getOrDefault("image", null) : null;
+            String removeCache = null;
+            if (dataMap.containsKey("remove_cache")) {
+                removeCache = (String) dataMap.getOrDefault("remove_cache", null);
+            }
+            String action  = null;
+            if (dataMap.containsKey("action")) {
+                action = (String) dataMap.getOrDefault("action", null);
+            }
+            String link  = null;
+            if (dataMap.containsKey("link")) {
+                link = (String) dataMap.getOrDefault("link", null);
+            }
+
+            NotificationPayload np = new NotificationPayload();
+            np.title = title;
+            np.message = message;
+            np.image = image;
+
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            NotificationHelper notif = new NotificationHelper(getApplicationContext());
+            notif.showNotification(np);
+            try {
+                // The sound plays separately from the notification; getRingtone may return null,
+                // and any failure is only logged.
+                Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                RingtoneManager
+                        .getRingtone(notif.context, notification)
+                        .play();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (remoteMessage.k() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.k().b);
+
+            g0_2.a_2 notif = remoteMessage.k();
+
+            String message = notif.b;
+
+            NotificationPayload np = new NotificationPayload();
+            np.title = notif.a;
+            np.message = message;
+
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            NotificationHelper notifHelper = new NotificationHelper(getApplicationContext());
+            notifHelper.showNotification(np);
+            try {
+                Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                RingtoneManager
+                        .getRingtone(notifHelper.context, notification)
+                        .play();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", 0);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            // Unlike the data branch, this stores the object's toString() rather than JSON, and
+            // does so after showing it, so readers of "notification_data" get either form.
+            editor.putString("notification_data", remoteMessage.k().toString());
+            editor.commit();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package us.elderex.text.ui.favorite;
+
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+
+import app.ui.AppGlobals;
+
+import us.elderex.text.R;
+
+/**
+ * Menu handler for share on image pages.
+ */
+public final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
+    public final ImagePagerFragment.PagerContext holder;
+
+    public ShareMenuListener(ImagePagerFragment.PagerContext holder, String description, Bitmap bitmap) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Each click replaces the shared AppGlobals.context with the fragment's context.
+        AppGlobals.context = holder.fragment.context;
+        AppGlobals.context.getString(R.string.note_permission_required);
+        return false;
+    }
+}

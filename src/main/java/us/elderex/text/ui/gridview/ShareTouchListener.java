@@ -1,0 +1,31 @@
+package us.elderex.text.ui.gridview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.AppGlobals;
+
+import us.elderex.text.R;
+import us.elderex.text.ui.gridview.ImageGridFragment.GridAdapter.ImageCallback;
+
+public class ShareTouchListener implements View.OnTouchListener {
+    public final ImageCallback callback;
+
+    public ShareTouchListener(final ImageCallback callback, final String shareText, final Bitmap loadedImage) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // On release it counts the action and points AppGlobals.context at the adapter's context.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            AppGlobals.actionCount++;
+            Context context = callback.adapter.context;
+            AppGlobals.context = context;
+            context.getString(R.string.note_permission_required);
+        }
+        return true;
+    }
+}

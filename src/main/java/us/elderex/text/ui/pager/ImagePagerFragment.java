@@ -1,0 +1,332 @@
+package us.elderex.text.ui.pager;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.t_2;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import us.elderex.text.R;
+
+import app.ui.AppGlobals;
+import app.ui.BaseFragment;
+import app.ads.AdManager;
+import app.ads.ConnectivityHelper;
+import app.ads.ItemDatabaseHelper;
+import touch.ScreenTouchListener;
+
+/**
+ * Pager screen over the shared AppGlobals.items list. Each page shows either an image (non-empty
+ * "src") or coloured text, and the menu is rebuilt whenever a page is selected.
+ */
+public class ImagePagerFragment extends BaseFragment {
+
+    public static final int DEFAULT_POSITION;
+
+    public ViewPager pager;
+    /**
+     * This starts at 1 and is incremented before the check. With an inter_ad_lap of 3, the first
+     * prompt comes on the second page change (count 3) and then on every third change after that.
+     */
+    public Integer pageChangeCount = 1;
+
+    /**
+     * This stays null until the first page-selected callback runs.
+     */
+    public Integer currentPosition;
+
+    /**
+     * This is set only for the appcompat f_2 menu type. The page callback reads items from it, so
+     * it must be set before the first page change.
+     */
+    public Menu menu;
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public final void y(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.pager_menu, menu);
+        // Menus of any other type are inflated but not styled or stored.
+        if (menu instanceof androidx.appcompat.view.menu.f_2) {
+            androidx.appcompat.view.menu.f_2 m = (androidx.appcompat.view.menu.f_2) menu;
+            m.a.getTheme().applyStyle(R.style.PagerMenu, true);
+            m.s = true;
+            this.menu = menu;
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The starting page comes from the arguments and is 0 when the key is absent.
+        final int position = f_4.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_POSITION);
+
+        View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
+        pager = rootView.findViewById(R.id.pager);
+
+        // Reverse the item order for right-to-left sliding
+        if (m().getInteger(R.integer.is_urdu_slide) == 1) {
+            // The flipped list replaces AppGlobals.items for every reader. Each run of this method
+            // flips it again, so a recreated view sees the order reversed once more.
+            JSONArray flipped = new JSONArray();
+            for (int i = AppGlobals.items.length() - 1; i >= 0 ; i--) {
+                // Entries that can't be read as objects are skipped, so the flipped list can be
+                // shorter than the original.
+                try {
+                    flipped.put(AppGlobals.items.getJSONObject(i));
+                } catch (JSONException ignore) {
+                }
+            }
+            AppGlobals.items = flipped;
+        }
+
+        pager.setAdapter(new ImagePagerAdapter(i(), g()));
+        // The position indexes the list after any reversal.
+        pager.setCurrentItem(position);
+        // An ad is loaded before any paging so it can be ready by the first lap.
+        AdManager.loadRewardedAd(context);
+        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+            @Override
+            public final void b() {
+                // The counter never resets, and the modulo picks every inter_ad_lap-th change.
+                // inter_ad_lap must be non-zero or the modulo throws.
+                pageChangeCount++;
+                if (pageChangeCount % m().getInteger(R.integer.inter_ad_lap) == 0) {
+                    ConnectivityHelper.showProgressDialog(context, context.getString(R.string.note_inter_ad));
+                    // The 500 ms delay lets the progress dialog appear before ShowAdRunnable
+                    // dismisses it and shows the ad.
+                    new Handler().postDelayed(new ShowAdRunnable(ImagePagerFragment.this), 500);
+                }
+
+                // This is checked on every page change, not only on laps, so an empty ad slot is
+                // refilled early.
+                if (AdManager.interstitialAd == null)
+                    AdManager.loadRewardedAd(context);
+            }
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void c(int i) {
+                currentPosition = i;
+                // Items are only ever made visible here and never hidden. An item shown on an
+                // image page stays visible on a later text page with its earlier listener.
+                MenuItem copy = menu.findItem(R.id.copy);
+                MenuItem share = menu.findItem(R.id.share);
+                MenuItem watsapp = menu.findItem(R.id.watsapp);
+                MenuItem wallpaper = menu.findItem(R.id.wallpaper);
+                MenuItem save = menu.findItem(R.id.save);
+                MenuItem apply = menu.findItem(R.id.apply);
+                MenuItem favorite = menu.findItem(R.id.favorite);
+
+                try {
+                    // All three keys must exist. A missing key throws, and the rest of the menu
+                    // update for this page is skipped. description2 is passed on as fileName.
+                    JSONObject jsonObject = AppGlobals.items.getJSONObject(currentPosition);
+
+                    String imgSrc = jsonObject.getString("src");
+                    String text = jsonObject.getString("description");
+                    String fileName = jsonObject.getString("description2");
+
+                    // An empty src marks a text-only item, and copy is offered only for these.
+                    if (imgSrc.isEmpty()) {
+                        if (context.getResources().getInteger(R.integer.is_allowed_copy) > 0) {
+                            copy.setVisible(true);
+                            copy.setOnMenuItemClickListener(new CopyTextClickListener(ImagePagerFragment.this, text));
+                        }
+                        if (context.getResources().getInteger(R.integer.is_allowed_share) > 0) {
+                            share.setVisible(true);
+                            share.setOnMenuItemClickListener(new ShareTextClickListener(ImagePagerFragment.this, text));
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0){
+                            watsapp.setVisible(true);
+                            watsapp.setOnMenuItemClickListener(new WhatsappTextClickListener(ImagePagerFragment.this, text));
+                        }
+                    } else {
+                        // The bitmap is fetched once when the page is selected and captured by the
+                        // listeners below.
+                        Bitmap source = l7.d_2.b().d(jsonObject.getString("src"));
+
+                        if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
+                            wallpaper.setVisible(true);
+                            wallpaper.setOnMenuItemClickListener(new PermissionNoteClickListener(ImagePagerFragment.this, source));
+                        }
+                        if (context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0) {
+                            watsapp.setVisible(true);
+                            watsapp.setOnMenuItemClickListener(new WhatsappImageClickListener(ImagePagerFragment.this, source));
+                        }
+                        if (context.getResources().getInteger(R.integer.is_allowed_share) > 0) {
+                            share.setVisible(true);
+                            share.setOnMenuItemClickListener(new ShareImagePermissionListener(ImagePagerFragment.this, text, source));
+                        }
+                        // This storage test passes unless the state is exactly
+                        // MEDIA_MOUNTED_READ_ONLY.
+                        if(context.getResources().getInteger(R.integer.is_allowed_save) > 0 &&
+                                (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                                        !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState()))){
+                            save.setVisible(true);
+                            save.setOnMenuItemClickListener(new SaveImageClickListener(ImagePagerFragment.this, source));
+                        }
+                    }
+
+                    if (context.getResources().getInteger(R.integer.is_allowed_apply) > 0) {
+                        apply.setVisible(true);
+                        apply.setOnMenuItemClickListener(new ApplyClickListener(ImagePagerFragment.this, fileName, text));
+                    }
+
+                    if(context.getResources().getInteger(R.integer.is_allowed_favorite) > 0) {
+                        favorite.setVisible(true);
+                        // An item already in favorites gets option_fav_inactive and any other item
+                        // gets option_fav_active. FavoriteClickListener keeps this mapping.
+                        boolean isFavInitial = prefsHelper.countFavorites(appId, jsonObject.getInt("item_id")) > 0;
+                        if(isFavInitial)
+                            favorite.setIcon(context.getResources().getDrawable(R.drawable.option_fav_inactive));
+                        else
+                            favorite.setIcon(context.getResources().getDrawable(R.drawable.option_fav_active));
+                        // A one-element array lets the listener flip state that persists between
+                        // clicks on this page.
+                        final boolean[] isFavorite = {isFavInitial};
+                        favorite.setOnMenuItemClickListener(new FavoriteClickListener(ImagePagerFragment.this, jsonObject, isFavorite, favorite));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        // Register the page change listener on the pager
+        if (pager.Q == null) {
+            // The listener list is created lazily before the first add.
+            pager.Q = new ArrayList<>();
+        }
+        pager.Q.add(pageChangeListener);
+        // Enable the options menu and refresh it when the fragment is visible
+        if (!C) {
+            C = true;
+            if (p() && !q()) {
+                t.y();
+            }
+        }
+        return rootView;
+    }
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    /**
+     * The adapter reads AppGlobals.items on every call, so its count and content follow later
+     * changes to that list.
+     */
+    public final class ImagePagerAdapter extends r1.a_2 {
+        public final LayoutInflater inflater;
+        public final Activity activity;
+        public final l7.c_2 imageOptions;
+
+        public ImagePagerAdapter(Context context, t_2 fa) {
+            inflater = LayoutInflater.from(context);
+            context.getSharedPreferences("us.elderex.text", 0).edit();
+            new ItemDatabaseHelper(context);
+            context.getResources().getInteger(R.integer.app_id);
+            this.activity = fa;
+
+            l7.c_2.a_2 builder = new l7.c_2.a_2();
+            builder.b = R.mipmap.ic_empty;
+            builder.c = R.mipmap.ic_error;
+            builder.g = true;
+            builder.i = true;
+            builder.j = 5;
+            // RGB_565 uses 2 bytes per pixel versus 4 for ARGB_8888, halving bitmap memory.
+            builder.a(Bitmap.Config.RGB_565);
+            builder.m = true;
+            builder.o = new p7.b_2();
+            imageOptions = new l7.c_2(builder);
+        }
+
+        @Override
+        public final void a(ViewGroup container, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public final int b() {
+            return AppGlobals.items.length();
+        }
+
+        @Override
+        public final View c(ViewGroup view, int position) {
+            View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
+            TextView textView = imageLayout.findViewById(R.id.text);
+            ProgressBar spinner = imageLayout.findViewById(R.id.loading);
+            // Both views start hidden and the item type decides which one is shown. On a
+            // JSONException neither is shown.
+            imageView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+
+            JSONObject jsonObject;
+            String imgSrc;
+            String text;
+
+            try {
+                jsonObject = AppGlobals.items.getJSONObject(position);
+                imgSrc = jsonObject.getString("src");
+                text = jsonObject.getString("description");
+
+                if (imgSrc.isEmpty()) {
+                    textView.setText(text);
+                    int[] androidColors = activity.getResources().getIntArray(R.array.androidcolors);
+                    // A new colour is picked on each instantiation, so a text page may change
+                    // colour when recreated. androidcolors must be non-empty or nextInt throws.
+                    int randomAndroidColor = androidColors[new Random().nextInt(androidColors.length)];
+                    imageLayout.setBackgroundColor(randomAndroidColor);
+                    textView.setVisibility(View.VISIBLE);
+                } else {
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setOnTouchListener(new ScreenTouchListener(imageView.getContext()));
+                    l7.d_2.b().a(imgSrc, new r7.b_2(imageView), imageOptions, new ImageLoadListener(spinner, imageView), null);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // Insertion order doesn't matter, since destroy removes the page by view reference.
+            view.addView(imageLayout, 0);
+            return imageLayout;
+        }
+
+        @Override
+        public final boolean d(View view, Object object) {
+            // The page object is the view itself, so equality with the view identifies it.
+            return view.equals(object);
+        }
+
+        @Override
+        public final void e() {
+        }
+
+        @Override
+        public final void f() {
+        }
+    }
+}
