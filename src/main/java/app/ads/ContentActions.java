@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import navigation.ScreenNavigator;
+import nav.NavHelper;
 import app.ui.AppGlobals;
 import app.ui.BaseActivity;
 import us.elderex.text.InternetActivity;
@@ -189,7 +189,7 @@ public final class ContentActions {
             item_position = AppGlobals.items.length() - (item_position+1);
         }
         args.putInt("us.elderex.text.universalimageloader.IMAGE_POSITION", item_position);
-        ScreenNavigator.of(a).open(loader_id, args, null);
+        NavHelper.findController(a).navigate(loader_id, args, null);
     }
 
     /**

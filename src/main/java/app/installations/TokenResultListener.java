@@ -1,15 +1,15 @@
 package app.installations;
 
-import v4.ResultSource;
+import tasks.TaskCompletionSource;
 import x6.InstallationEntry;
 
 /**
  * Sets the installation id on completionSource; true means the result was set.
  */
 public final class TokenResultListener implements StateListener {
-    public final ResultSource<String> completionSource;
+    public final TaskCompletionSource<String> completionSource;
 
-    public TokenResultListener(ResultSource<String> completionSource) {
+    public TokenResultListener(TaskCompletionSource<String> completionSource) {
         this.completionSource = completionSource;
     }
 

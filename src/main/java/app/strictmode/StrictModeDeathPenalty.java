@@ -2,7 +2,7 @@ package app.strictmode;
 
 import android.util.Log;
 
-import kotlinutil.Intrinsics;
+import checks.Intrinsics;
 
 public final class StrictModeDeathPenalty implements Runnable
 {

@@ -14,4 +14,5 @@ public final class AppGlobals {
         new JSONArray();
     }
     public static Integer appId = 0;
+    public static int actionCount = 0;
 }

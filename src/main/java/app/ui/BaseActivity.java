@@ -16,7 +16,7 @@ import imageloader.ImageLoaderConfiguration;
 public abstract class BaseActivity extends AppCompatActivity {
     public final ImageLoader adsManager;
     public static PreferencesStore sApiHelper;
-    public ItemDatabaseHelper prefsHelper;
+    public ItemDatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
     public final int timeoutMs;
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The field is static, so each new activity replaces the helper that all activities share.
         sApiHelper = new PreferencesStore(getBaseContext());
 
-        this.prefsHelper = new ItemDatabaseHelper(this);
+        this.dbHelper = new ItemDatabaseHelper(this);
 
         // The dialog is only built here, not shown; since it is not cancelable, back cannot
         // dismiss it.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.ItemDatabaseHelper;
 import app.ads.PreferencesStore;
@@ -12,7 +12,7 @@ import app.ads.PreferencesStore;
 public abstract class BaseFragment
 		extends o_2 {
 	public Context context;
-	public t_2 fragmentManager;
+	public FragmentActivity fragmentManager;
 	public PreferencesStore apiHelper;
 	public ItemDatabaseHelper prefsHelper;
 	public Integer appId = 0;

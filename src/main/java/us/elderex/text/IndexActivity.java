@@ -1,11 +1,10 @@
 package us.elderex.text;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-public class IndexActivity extends Activity {
+public class IndexActivity extends app.ui.BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

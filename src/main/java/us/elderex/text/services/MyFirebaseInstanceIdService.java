@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.Store;
 
-import e6.e_2;
+import appcontext.AppContextProvider;
 
 import us.elderex.text.R;
 
@@ -28,12 +28,12 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         // "topic_7".
         String topic = getResources().getString(R.string.fcm_reg_topic) + getResources().getInteger(R.integer.app_id);
 
-        a_2 ignored = FirebaseMessaging.o;
+        Store ignored = FirebaseMessaging.store;
         FirebaseMessaging fm;
         synchronized (FirebaseMessaging.class) {
-            fm = FirebaseMessaging.getInstance(e_2.b());
+            fm = FirebaseMessaging.getInstance(AppContextProvider.getDefault());
         }
-        fm.e(topic);
+        fm.subscribeToTopic(topic);
     }
 
 }

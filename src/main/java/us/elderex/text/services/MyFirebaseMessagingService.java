@@ -12,11 +12,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Map;
 
-import n.h_2;
+import collections.CompactMap;
 
 import org.json.JSONObject;
 
-import model.NotificationPayload;
+import push.NotificationPayload;
 
 import us.elderex.text.MainActivity;
 
@@ -32,7 +32,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
 
         // Check if message contains a data payload.
-        if (((h_2) remoteMessage.j()).c > 0) {
+        if (((CompactMap) remoteMessage.j()).c > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.j());
 
             Map<String, String> params = remoteMessage.j();
@@ -46,8 +46,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 editor.commit();
             } catch(Exception e) { }
 
-            // Relies on the map from j() being an h_2, as the check above already does.
-            h_2 dataMap = (h_2) params;
+            // Relies on the map from j() being a CompactMap, as the check above already does.
+            CompactMap dataMap = (CompactMap) params;
             // Keys that are absent leave the matching field null; only title, message and image
             // reach the payload.
             String title = (String) dataMap.getOrDefault("title", null);
@@ -68,8 +68,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationPayload np = new NotificationPayload();
             np.title = title;
-            np.message = message;
-            np.image = image;
+            np.body = message;
+            np.imageUrl = image;
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             NotificationHelper notif = new NotificationHelper(getApplicationContext());
@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationPayload np = new NotificationPayload();
             np.title = notif.a;
-            np.message = message;
+            np.body = message;
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             NotificationHelper notifHelper = new NotificationHelper(getApplicationContext());

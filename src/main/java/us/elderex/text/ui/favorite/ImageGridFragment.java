@@ -15,12 +15,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.o20;
 
-import l7.c_2;
-import l7.d_2;
+import aware.ImageViewAware;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class ImageGridFragment extends GridFragment {
 	}
 	
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {  
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {  
 	    
         View rootView = inflater.inflate(R.layout.fr_image_grid, container, false);
         this.gridView = (GridView) rootView.findViewById(R.id.grid);
@@ -95,9 +96,9 @@ public class ImageGridFragment extends GridFragment {
          * meaningful inside one getView call.
          */
         public int position = 0;
-        public final c_2 imageLoader;
+        public final DisplayOptions imageLoader;
 
-		public GridAdapter(Context context, t_2 activity) {
+		public GridAdapter(Context context, FragmentActivity activity) {
 			this.context = context;
             SharedPreferences sharedPref = context.getSharedPreferences("us.elderex.text", 0);
             SharedPreferences.Editor editor = sharedPref.edit();
@@ -106,17 +107,17 @@ public class ImageGridFragment extends GridFragment {
 			this.activity = activity;
 			this.inflater = LayoutInflater.from(context);
 
-            c_2.a_2 builder = new c_2.a_2();
+            DisplayOptions.Builder builder = new DisplayOptions.Builder();
             builder.a = R.mipmap.ic_stub;
             builder.b = R.mipmap.ic_empty;
             builder.c = R.mipmap.ic_error;
-            builder.h = true;
-            builder.i = true;
+            builder.cacheInMemory = true;
+            builder.cacheOnDisk = true;
             builder.m = true;
             // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of
             // alpha.
-            builder.a(Bitmap.Config.RGB_565);
-            imageLoader = new c_2(builder);
+            builder.setBitmapConfig(Bitmap.Config.RGB_565);
+            imageLoader = new DisplayOptions(builder);
 		}
 
 		@Override
@@ -208,55 +209,11 @@ public class ImageGridFragment extends GridFragment {
                     holder.image.setVisibility(View.VISIBLE);
 
                     final ItemViewHolder holderCopy = holder;
-                    d_2.b().a(
+                    ImageLoader.getInstance().displayImage(
                         src,
-                        new r7.b_2(holder.image),
+                        new ImageViewAware(holder.image),
                         this.imageLoader,
-                        new o20() {
-
-                            @Override
-                            public void d(View v, Bitmap b) {
-                                holderCopy.progress.setVisibility(View.GONE);
-                                // The wallpaper, WhatsApp, share and save listeners need bitmap b,
-                                // so they are attached only here, once it arrives.
-                                holderCopy.image.setOnTouchListener(new OpenPagerTouchListener(this));
-
-                                if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
-                                    holderCopy.wallpaper.setVisibility(View.VISIBLE);
-                                    holderCopy.wallpaper.setOnTouchListener(
-                                        new PermissionNoteTouchListener(this, b));
-                                }
-
-                                if (context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0) {
-                                    holderCopy.whatsapp.setVisibility(View.VISIBLE);
-                                    holderCopy.whatsapp.setOnTouchListener(new ShareImageTouchListener(this, b));
-                                }
-
-                                if (context.getResources().getInteger(R.integer.is_allowed_share) > 0) {
-                                    holderCopy.share.setVisibility(View.VISIBLE);
-                                    String text = holderCopy.text.getText().toString();
-                                    holderCopy.share.setOnTouchListener(new PermissionTextTouchListener(this, text, b));
-                                }
-
-                                if (context.getResources().getInteger(R.integer.is_allowed_save) > 0) {
-                                    holderCopy.save.setVisibility(View.VISIBLE);
-                                    holderCopy.save.setOnTouchListener(new SaveImageTouchListener(this, b));
-                                }
-                            }
-
-                            @Override
-                            public void g(View v, m7.b_2 f) {
-                                holderCopy.progress.setVisibility(View.GONE);
-                            }
-
-                            @Override
-                            public void h() {
-                                // Reset to 0 so a recycled bar doesn't start at the previous row's
-                                // value.
-                                holderCopy.progress.setProgress(0);
-                                holderCopy.progress.setVisibility(View.VISIBLE);
-                            }
-                        },
+                        new GridItemHandler(holderCopy, position),
                         new GridProgressListener(holder));
                 } else {
                     /**
@@ -348,6 +305,61 @@ public class ImageGridFragment extends GridFragment {
             }
 			return convertView;
 		}
+
+        // Image load callback; enables the image actions once the bitmap is available
+        public final class GridItemHandler extends o20 {
+            public final GridAdapter adapter = GridAdapter.this;
+            public final int position;
+            private final ItemViewHolder holderCopy;
+
+            public GridItemHandler(ItemViewHolder holderCopy, int position) {
+                this.holderCopy = holderCopy;
+                this.position = position;
+            }
+
+            @Override
+            public void d(View v, Bitmap b) {
+                holderCopy.progress.setVisibility(View.GONE);
+                // The wallpaper, WhatsApp, share and save listeners need bitmap b,
+                // so they are attached only here, once it arrives.
+                holderCopy.image.setOnTouchListener(new OpenPagerTouchListener(this));
+
+                if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
+                    holderCopy.wallpaper.setVisibility(View.VISIBLE);
+                    holderCopy.wallpaper.setOnTouchListener(
+                        new PermissionNoteTouchListener(this, b));
+                }
+
+                if (context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0) {
+                    holderCopy.whatsapp.setVisibility(View.VISIBLE);
+                    holderCopy.whatsapp.setOnTouchListener(new ShareImageTouchListener(this, b));
+                }
+
+                if (context.getResources().getInteger(R.integer.is_allowed_share) > 0) {
+                    holderCopy.share.setVisibility(View.VISIBLE);
+                    String text = holderCopy.text.getText().toString();
+                    holderCopy.share.setOnTouchListener(new PermissionTextTouchListener(this, text, b));
+                }
+
+                if (context.getResources().getInteger(R.integer.is_allowed_save) > 0) {
+                    holderCopy.save.setVisibility(View.VISIBLE);
+                    holderCopy.save.setOnTouchListener(new SaveImageTouchListener(this, b));
+                }
+            }
+
+            @Override
+            public void g(View v, m7.b_2 f) {
+                holderCopy.progress.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void h() {
+                // Reset to 0 so a recycled bar doesn't start at the previous row's
+                // value.
+                holderCopy.progress.setProgress(0);
+                holderCopy.progress.setVisibility(View.VISIBLE);
+            }
+        }
 	}
 
 

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.o20;
 
+import touch.ScreenTouchListener;
+
 /**
  * Shows loading progress for one pager image and reports load failures with a toast.
  */
@@ -57,6 +59,6 @@ public final class ImageLoadListener extends o20 {
         progressBar.setVisibility(View.GONE);
         ImageView imageView = this.imageView;
         // Replaces any earlier touch listener on this image once the bitmap is loaded.
-        imageView.setOnTouchListener(new i2.b_2(imageView.getContext()));
+        imageView.setOnTouchListener(new ScreenTouchListener(imageView.getContext()));
     }
 }

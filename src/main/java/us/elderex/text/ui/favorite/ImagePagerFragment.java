@@ -29,6 +29,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import aware.ImageViewAware;
+import display.BitmapDisplayer;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
+
 import app.ads.AdManager;
 import app.ads.ItemDatabaseHelper;
 import app.ui.AppGlobals;
@@ -164,7 +169,7 @@ public class ImagePagerFragment extends BaseFragment {
                 final String applyText = itemJSON.getString("description2");
                 if (!src.isEmpty()) {
                     // One bitmap is looked up per selection and shared by all image actions.
-                    Bitmap bm = l7.d_2.b().d(itemJSON.getString("src"));
+                    Bitmap bm = ImageLoader.getInstance().d(itemJSON.getString("src"));
 
                     if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
                         wallpaperItem.setVisible(true);
@@ -248,7 +253,7 @@ public class ImagePagerFragment extends BaseFragment {
         public final Context context;
         public final Activity activity;
         public final LayoutInflater inflater;
-        public final l7.c_2 imageOptions;
+        public final DisplayOptions imageOptions;
 
         public ImagePagerAdapter(Context context, FragmentActivity activity) {
             this.inflater = LayoutInflater.from(context);
@@ -257,18 +262,18 @@ public class ImagePagerFragment extends BaseFragment {
             new ItemDatabaseHelper(context);
             context.getResources().getInteger(R.integer.app_id);
             this.activity = activity;
-            l7.c_2.a_2 displayOptionsBuilder = new l7.c_2.a_2();
+            DisplayOptions.Builder displayOptionsBuilder = new DisplayOptions.Builder();
             displayOptionsBuilder.b = R.mipmap.ic_empty;
             displayOptionsBuilder.c = R.mipmap.ic_error;
-            displayOptionsBuilder.g = true;
-            displayOptionsBuilder.i = true;
-            displayOptionsBuilder.j = 5;
+            displayOptionsBuilder.resetViewBeforeLoading = true;
+            displayOptionsBuilder.cacheOnDisk = true;
+            displayOptionsBuilder.delayBeforeLoading = 5;
             // RGB_565 takes 2 bytes per pixel and has no alpha. A 1080x1920 image needs about 4.1
             // MB instead of 8.3 MB with ARGB_8888.
-            displayOptionsBuilder.a(Bitmap.Config.RGB_565);
+            displayOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
             displayOptionsBuilder.m = true;
-            displayOptionsBuilder.o = new p7.b_2();
-            imageOptions = new l7.c_2(displayOptionsBuilder);
+            displayOptionsBuilder.displayer = new BitmapDisplayer();
+            imageOptions = new DisplayOptions(displayOptionsBuilder);
         }
 
         @Override
@@ -297,9 +302,9 @@ public class ImagePagerFragment extends BaseFragment {
 
                 if (!src.isEmpty()) {
                     image.setVisibility(View.VISIBLE);
-                    l7.d_2.b().a(
+                    ImageLoader.getInstance().displayImage(
                             src,
-                            new r7.b_2(image),
+                            new ImageViewAware(image),
                             imageOptions,
                             new ImageLoadListener(spinner, image),
                             null);

@@ -21,7 +21,7 @@ public final class OpenPagerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Returning true for every event keeps the gesture coming, so the release arrives.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            ContentActions.openPager(holder.adapter.activity, holder.position, R.id.nav_fav_pager);
+            ContentActions.showSlidePager(holder.adapter.activity, holder.position, R.id.nav_fav_pager);
         }
 
         return true;

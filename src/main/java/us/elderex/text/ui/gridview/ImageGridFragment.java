@@ -13,12 +13,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.a2_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.o20;
 
 import e.f_2;
 import e.s_2;
+
+import aware.ImageViewAware;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,9 +91,9 @@ public class ImageGridFragment extends GridFragment {
          */
         public int displayNumber = 0;
         public final LayoutInflater inflater;
-        public final l7.c_2 displayOptions;
+        public final DisplayOptions displayOptions;
 
-        public GridAdapter(Context context, t_2 activity) {
+        public GridAdapter(Context context, FragmentActivity activity) {
             this.context = context;
             this.activity = activity;
             this.context.getSharedPreferences("us.elderex.text", Context.MODE_PRIVATE).edit();
@@ -98,16 +102,16 @@ public class ImageGridFragment extends GridFragment {
             appId = this.context.getResources().getInteger(R.integer.app_id);
             inflater = LayoutInflater.from(this.context);
 
-            l7.c_2.a_2 builder = new l7.c_2.a_2();
+            DisplayOptions.Builder builder = new DisplayOptions.Builder();
             builder.a = R.mipmap.ic_stub;
             builder.b = R.mipmap.ic_empty;
             builder.c = R.mipmap.ic_error;
-            builder.h = true;
-            builder.i = true;
+            builder.cacheInMemory = true;
+            builder.cacheOnDisk = true;
             builder.m = true;
-            builder.a(Bitmap.Config.RGB_565);
+            builder.setBitmapConfig(Bitmap.Config.RGB_565);
 
-            displayOptions = new l7.c_2(builder);
+            displayOptions = new DisplayOptions(builder);
         }
 
         @Override
@@ -206,7 +210,7 @@ public class ImageGridFragment extends GridFragment {
                 // WhatsApp get the text handlers further down instead of the bitmap ones.
                 if (!imgUri.isEmpty()) {
                     holder.image.setVisibility(View.VISIBLE);
-                    l7.d_2.b().a(imgUri, new r7.b_2(holder.image), displayOptions,
+                    ImageLoader.getInstance().displayImage(imgUri, new ImageViewAware(holder.image), displayOptions,
                             new ImageCallback(holder, position), new ProgressCallback(holder));
                 }
 

@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -35,6 +36,10 @@ import app.ads.AdManager;
 import app.ads.ConnectivityHelper;
 import app.ads.ItemDatabaseHelper;
 import touch.ScreenTouchListener;
+import aware.ImageViewAware;
+import display.BitmapDisplayer;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
 /**
  * Pager screen over the shared AppGlobals.items list. Each page shows either an image (non-empty
@@ -57,18 +62,18 @@ public class ImagePagerFragment extends BaseFragment {
     public Integer currentPosition;
 
     /**
-     * This is set only for the appcompat f_2 menu type. The page callback reads items from it, so
+     * This is set only for the appcompat MenuBuilder menu type. The page callback reads items from it, so
      * it must be set before the first page change.
      */
     public Menu menu;
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void y(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.pager_menu, menu);
         // Menus of any other type are inflated but not styled or stored.
-        if (menu instanceof androidx.appcompat.view.menu.f_2) {
-            androidx.appcompat.view.menu.f_2 m = (androidx.appcompat.view.menu.f_2) menu;
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder m = (MenuBuilder) menu;
             m.a.getTheme().applyStyle(R.style.PagerMenu, true);
             m.s = true;
             this.menu = menu;
@@ -76,7 +81,7 @@ public class ImagePagerFragment extends BaseFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The starting page comes from the arguments and is 0 when the key is absent.
         final int position = f_4.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_POSITION);
 
@@ -104,7 +109,7 @@ public class ImagePagerFragment extends BaseFragment {
         pager.setCurrentItem(position);
         // An ad is loaded before any paging so it can be ready by the first lap.
         AdManager.loadRewardedAd(context);
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public final void b() {
                 // The counter never resets, and the modulo picks every inter_ad_lap-th change.
@@ -166,7 +171,7 @@ public class ImagePagerFragment extends BaseFragment {
                     } else {
                         // The bitmap is fetched once when the page is selected and captured by the
                         // listeners below.
-                        Bitmap source = l7.d_2.b().d(jsonObject.getString("src"));
+                        Bitmap source = ImageLoader.getInstance().d(jsonObject.getString("src"));
 
                         if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
                             wallpaper.setVisible(true);
@@ -241,26 +246,26 @@ public class ImagePagerFragment extends BaseFragment {
     public final class ImagePagerAdapter extends r1.a_2 {
         public final LayoutInflater inflater;
         public final Activity activity;
-        public final l7.c_2 imageOptions;
+        public final DisplayOptions imageOptions;
 
-        public ImagePagerAdapter(Context context, t_2 fa) {
+        public ImagePagerAdapter(Context context, FragmentActivity fa) {
             inflater = LayoutInflater.from(context);
             context.getSharedPreferences("us.elderex.text", 0).edit();
             new ItemDatabaseHelper(context);
             context.getResources().getInteger(R.integer.app_id);
             this.activity = fa;
 
-            l7.c_2.a_2 builder = new l7.c_2.a_2();
+            DisplayOptions.Builder builder = new DisplayOptions.Builder();
             builder.b = R.mipmap.ic_empty;
             builder.c = R.mipmap.ic_error;
-            builder.g = true;
-            builder.i = true;
-            builder.j = 5;
+            builder.resetViewBeforeLoading = true;
+            builder.cacheOnDisk = true;
+            builder.delayBeforeLoading = 5;
             // RGB_565 uses 2 bytes per pixel versus 4 for ARGB_8888, halving bitmap memory.
-            builder.a(Bitmap.Config.RGB_565);
+            builder.setBitmapConfig(Bitmap.Config.RGB_565);
             builder.m = true;
-            builder.o = new p7.b_2();
-            imageOptions = new l7.c_2(builder);
+            builder.displayer = new BitmapDisplayer();
+            imageOptions = new DisplayOptions(builder);
         }
 
         @Override
@@ -304,7 +309,7 @@ public class ImagePagerFragment extends BaseFragment {
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setOnTouchListener(new ScreenTouchListener(imageView.getContext()));
-                    l7.d_2.b().a(imgSrc, new r7.b_2(imageView), imageOptions, new ImageLoadListener(spinner, imageView), null);
+                    ImageLoader.getInstance().displayImage(imgSrc, new ImageViewAware(imageView), imageOptions, new ImageLoadListener(spinner, imageView), null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
