@@ -156,6 +156,8 @@ public final class ItemDatabaseHelper extends SQLiteOpenHelper {
                     // children. Children become separate rows under the same app_id.
                     if (Integer.valueOf(item.getString("count_child")) > 0) {
                         insertItems(app_id, item.getJSONArray("childs"));
+                        // The nested call closed the shared database; open it again for the rest.
+                        db = this.getWritableDatabase();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

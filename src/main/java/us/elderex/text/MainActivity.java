@@ -230,9 +230,9 @@ public class MainActivity extends BaseActivity {
 
                             // Extras from the original deep link are merged in after the intent
                             // entry, so the rebuilt screens receive both.
-                            Bundle extras = extras1.getBundle("android-support-nav:controller:deepLinkExtras");
-                            if (extras != null) {
-                                intentArgs.putAll(extras);
+                            Bundle deepLinkExtras = extras1.getBundle("android-support-nav:controller:deepLinkExtras");
+                            if (deepLinkExtras != null) {
+                                intentArgs.putAll(deepLinkExtras);
                             }
                             builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", intentArgs);
                             NavDeepLinkBuilder nav = builder;
@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
         // An empty default means no pending notification and no dialog.
-        String notification_data = BaseActivity.sApiHelper.preferences.getString("notification_data", "");
+        String notification_data = BaseActivity.sApiHelper.prefs.getString("notification_data", "");
         if (!notification_data.isEmpty()) {
             // Removed before parsing, so a malformed payload is not retried on every resume.
             BaseActivity.sApiHelper.remove("notification_data");

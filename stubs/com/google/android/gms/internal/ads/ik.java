@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK's flag setup (obfuscated name): keeps the app context; G8 gates background loads.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class ik {
+    public static final xj G8 = new xj("load_on_background", false);
+
+    public static Context context;
+
+    public static void b(Context ctx) {
+        Context app = ctx.getApplicationContext();
+        context = app != null ? app : ctx;
+    }
+}

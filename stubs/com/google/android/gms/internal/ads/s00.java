@@ -1,0 +1,25 @@
+// Stand-in for the ads SDK's rewarded-ad loader (obfuscated name): every load succeeds, told on the main thread.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import interstitial.AdLoadCallback;
+import rewarded.RewardedAd;
+
+public final class s00 {
+    public final Context context;
+    public final String adUnitId;
+
+    public s00(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    public void e(Bundle request, AdLoadCallback callback) {
+        RewardedAd ad = new RewardedAd(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
+    }
+}

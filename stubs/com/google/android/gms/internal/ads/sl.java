@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's load-thread switches (obfuscated names): i for interstitials, k for rewarded; both off.
+package com.google.android.gms.internal.ads;
+
+public final class sl {
+    public static final xj i = new xj("interstitial_load_on_background", false);
+    public static final xj k = new xj("rewarded_load_on_background", false);
+}
