@@ -1,4 +1,4 @@
-// Stand-in for the pager image touch listener: a touch toggles the activity's full-screen mode.
+// Stand-in for the pager image touch listener: a tap toggles the activity's full-screen mode.
 package touch;
 
 import android.app.Activity;
@@ -15,13 +15,10 @@ public class ScreenTouchListener implements View.OnTouchListener {
         this.context = context;
     }
 
-    /**
-     * Acts on ACTION_DOWN, the only event the view gets since the touch is not consumed;
-     * returns false so the ViewPager still gets swipes.
-     */
+    /** A swipe is taken over by the ViewPager, so only a tap reaches ACTION_UP here. */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             Context c = context;
             while (!(c instanceof Activity) && c instanceof ContextWrapper) {
                 c = ((ContextWrapper) c).getBaseContext();
@@ -32,6 +29,6 @@ public class ScreenTouchListener implements View.OnTouchListener {
                 ((Activity) c).getWindow().setFlags(full ? 0 : flag, flag);
             }
         }
-        return false;
+        return true;
     }
 }
