@@ -54,8 +54,12 @@ public final class AppHarness {
         }
     }
 
+    /** Lets the clock, the main looper and background work run for a while. */
     public static void idle() throws InterruptedException {
-        idleUntil(() -> false);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** Builds the activity the app started last, as Android would. */
@@ -90,12 +94,14 @@ public final class AppHarness {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** A finger moved from right to left across the view. */
-    public static void swipeLeft(View view) {
+    /** A finger moved across the view: right to left to the next page, else left to right. */
+    public static void swipe(View view, boolean toNext) {
         long now = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() - 10, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, view.getWidth() / 2f, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        float from = toNext ? view.getWidth() - 10 : 10;
+        float to = toNext ? 10 : view.getWidth() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 }
