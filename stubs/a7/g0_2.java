@@ -5,9 +5,6 @@ import android.os.Bundle;
 
 import collections.CompactMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class g0_2 {
     static final String TITLE = "gcm.notification.title";
     static final String BODY = "gcm.notification.body";
@@ -52,17 +49,10 @@ public class g0_2 {
             b = body;
         }
 
-        /** JSON with "title" and "message" (absent ones left out), the form MainActivity reads back. */
+        /** The text form: title and body, not JSON. */
         @Override
         public String toString() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("title", a);
-                json.put("message", b);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            return json.toString();
+            return "Notification{title=" + a + ", body=" + b + "}";
         }
     }
 }
