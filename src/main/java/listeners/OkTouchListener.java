@@ -2,10 +2,8 @@ package listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,7 +13,6 @@ import android.view.View;
  * already dropped the tables.
  */
 public class OkTouchListener implements View.OnTouchListener {
-    private static final String TAG = "OkTouchListener";
     private final Activity activity;
     private final String link;
     private final Dialog dialog;
@@ -31,11 +28,7 @@ public class OkTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             dialog.dismiss();
             if (link != null && !link.isEmpty()) {
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.w(TAG, "Nothing can open " + link, e);
-                }
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             }
         }
         return true;

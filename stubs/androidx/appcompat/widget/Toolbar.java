@@ -50,12 +50,13 @@ public class Toolbar extends android.widget.Toolbar {
                 TextView text = new TextView(getContext());
                 text.setText(item.getTitle());
                 text.setTextColor(0xFFFFFFFF);
+                text.setTextSize(12);
                 text.setGravity(Gravity.CENTER);
                 button = text;
             }
             button.setId(item.getItemId());
             button.setContentDescription(item.getTitle());
-            button.setPadding(12, 0, 12, 0);
+            button.setPadding(8, 0, 8, 0);
             button.setOnClickListener(v -> menu.performItemAction(item));
             actions.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
