@@ -74,14 +74,14 @@ public class LibraryPiecesTest {
             boolean completes = status >= 3 && status <= 5;
             assertEquals("status " + status, completes,
                     listener.onStateReceived(new InstallationEntry("fid-" + status, status, "t", 3600, 0)));
-            assertEquals("status " + status, completes, source.task.isComplete());
+            assertEquals("status " + status, completes, source.task.isSuccessful());
             if (completes) {
                 assertEquals("fid-" + status, source.task.getResult());
             }
         }
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
         assertFalse(new TokenResultListener(source).onException(new Exception("boom")));
-        assertFalse(source.task.isComplete());
+        assertFalse(source.task.isSuccessful());
     }
 
     // --- sign-in, strict mode, jobs ---

@@ -30,11 +30,6 @@ public class Toolbar extends android.widget.Toolbar {
         showItems();
     }
 
-    /** The views of the menu's visible items, in menu order. */
-    public LinearLayout getActionViews() {
-        return actions;
-    }
-
     private void showItems() {
         actions.removeAllViews();
         if (menu == null) {

@@ -66,7 +66,7 @@ public class NavigationTest {
     }
 
     private void menu(int id) {
-        ((Toolbar) main.findViewById(R.id.toolbar)).getActionViews().findViewById(id).performClick();
+        main.findViewById(R.id.toolbar).findViewById(id).performClick();
     }
 
     private void drawer(int id) {
