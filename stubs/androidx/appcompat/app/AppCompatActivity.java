@@ -2,6 +2,8 @@
 // options menu, the title and the Up button.
 package androidx.appcompat.app;
 
+import android.content.Context;
+
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +45,12 @@ public class AppCompatActivity extends FragmentActivity {
         if (supportToolbar != null) {
             supportToolbar.setTitle(title);
         }
+    }
+
+    /** As in AppCompat, the action bar's menu is built on the Toolbar's own context. */
+    @Override
+    protected Context menuContext() {
+        return supportToolbar != null ? supportToolbar.getContext() : this;
     }
 
     @Override

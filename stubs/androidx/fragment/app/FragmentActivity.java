@@ -93,13 +93,18 @@ public class FragmentActivity extends Activity {
     /** Builds the options menu anew: the activity's items, then those of its fragments. */
     @Override
     public void invalidateOptionsMenu() {
-        MenuBuilder menu = new MenuBuilder(this);
+        MenuBuilder menu = new MenuBuilder(menuContext());
         menu.fallback = item -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         onCreateOptionsMenu(menu);
         mFragments.mHost.mFragmentManager.dispatchCreateOptionsMenu(menu, getMenuInflater());
         onPrepareOptionsMenu(menu);
         optionsMenu = menu;
         onOptionsMenuChanged(menu);
+    }
+
+    /** The context the options menu is built on. */
+    protected Context menuContext() {
+        return this;
     }
 
     /** Told when a new options menu was built. */

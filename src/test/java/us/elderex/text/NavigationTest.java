@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -151,6 +152,16 @@ public class NavigationTest {
         AppHarness.idle();
         assertEquals(R.id.nav_home, NavHelper.findController(main).getCurrentDestination().id);
         assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void pagerMenuStyleLeavesGridTextColourAsItWas() throws Exception {
+        int before = ((TextView) cell(2).findViewById(R.id.text)).getCurrentTextColor();
+        AppHarness.tap(cell(2).findViewById(R.id.text));
+        pager();
+        up();
+        AppHarness.idle();
+        assertEquals(before, ((TextView) cell(2).findViewById(R.id.text)).getCurrentTextColor());
     }
 
     @Test
