@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.Collections;
@@ -9,13 +10,13 @@ import java.util.Map;
 
 /**
  * Used by openMainWithItems to fetch items. It accepts only BrowseItemsListener, and getParams
- * supplies the API credentials.
+ * supplies the API credentials, which Volley sends as the form body of a POST.
  */
 public class BrowseCategoriesRequest extends StringRequest {
 
   public BrowseCategoriesRequest(String base_url, BrowseItemsListener listener, BrowseErrorListener errorListener)
   {
-    super(base_url,listener,errorListener);
+    super(Request.Method.POST,base_url,listener,errorListener);
   }
   @Override
   public final Map<String, String> getParams() throws AuthFailureError {

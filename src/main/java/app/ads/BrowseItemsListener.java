@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the items response for openMainWithItems. It stores the "data" array for app_id, then
- * calls openMainWithItems again so that call reads from the db.
+ * calls openMainWithItems again, when category 0 has rows, so that call reads from the db.
  */
 public class BrowseItemsListener implements Response.Listener<String> {
 
@@ -35,7 +35,13 @@ public class BrowseItemsListener implements Response.Listener<String> {
       JSONArray crouts = json.getJSONArray("data");
       // now insert the items data in local sqlite db
       databaseHelper.insertItems(app_id, crouts);
-      ContentActions.openMainWithItems(base_url, app_id, ctx); // reload the parent activity
+      // Reload only once the db holds the category 0 rows that openMainWithItems counts; else
+      // each reload would only fetch again.
+      int item_rows = databaseHelper.countItems(app_id, 0);
+      databaseHelper.close();
+      if (item_rows > 0) {
+        ContentActions.openMainWithItems(base_url, app_id, ctx); // reload the parent activity
+      }
     } catch (JSONException e) {
       String errMsg = "Unexpected browseItems Response : " + e.toString();
       Toast.makeText(ctx, errMsg, Toast.LENGTH_LONG).show();

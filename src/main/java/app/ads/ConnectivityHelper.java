@@ -9,6 +9,8 @@ import android.os.NetworkOnMainThreadException;
 
 import java.net.InetAddress;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public final class ConnectivityHelper
 {
@@ -30,10 +32,12 @@ public final class ConnectivityHelper
                 InetAddress[] i = { null };
                 DnsLookupTask dlt = new DnsLookupTask();
                 try {
-                    // get() blocks the caller until the lookup task finishes. An interrupted or
-                    // failed lookup leaves the slot null, which counts as offline.
-                    i[0] = dlt.execute("www.google.com").get();
-                }catch (InterruptedException | ExecutionException ignored) {}
+                    // get() blocks the caller, often the main thread, for at most three seconds,
+                    // below the five that make Android report the app as not responding. An
+                    // interrupted, failed or slower lookup leaves the slot null, which counts as
+                    // offline.
+                    i[0] = dlt.execute("www.google.com").get(3, TimeUnit.SECONDS);
+                }catch (InterruptedException | ExecutionException | TimeoutException ignored) {}
                 // a lookup that yields no address counts as offline
                 cond = i[0] == null || (i[0]).equals("");
                 return !cond;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -34,7 +35,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,9 +85,9 @@ public final class ContentActions {
 
         File file = new File (directory);
         file.mkdirs();
-        // File names are a random number from 0 to 9999 plus ".jpg", e.g. "4821.jpg". Because of
-        // the delete below, a repeated number replaces the earlier file.
-        fname = new Random().nextInt(10000) + "" + ".jpg";
+        // File names are the save time in milliseconds plus ".jpg", e.g. "1765962000123.jpg", so a
+        // new save does not replace an image saved earlier.
+        fname = System.currentTimeMillis() + "" + ".jpg";
         File dest = new File(file, fname);
         if (dest.exists ()) dest.delete ();
         try {
@@ -292,7 +292,10 @@ public final class ContentActions {
                             JSONArray items = json.getJSONArray("data");
                             // now insert the items data in local sqlite db
                             db.insertItems(app_id,items);
-                            ContentActions.loadItems(base_url, category_id, app_id, a, item_position, loader_id); // reload the parent activity
+                            // An empty answer stores no rows, and reloading would only fetch again.
+                            if (items.length() > 0) {
+                                ContentActions.loadItems(base_url, category_id, app_id, a, item_position, loader_id); // reload the parent activity
+                            }
                         } catch (JSONException e) {
                             String errMsg = "Unexpected browseItems Response : " + e.toString();
                             Toast.makeText(ctx,errMsg,Toast.LENGTH_LONG).show();
@@ -309,8 +312,8 @@ public final class ContentActions {
                     }
                 };
 
-                // request the items from the API, sending the API credentials
-                StringRequest jsonReq = new StringRequest(base_url, listener, errorListener) {
+                // request the items from the API, sending the API credentials as a POST form body
+                StringRequest jsonReq = new StringRequest(Request.Method.POST, base_url, listener, errorListener) {
                     @Override
                     public final Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> post_params_empty = Collections.emptyMap();
@@ -380,6 +383,7 @@ public final class ContentActions {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             db.close(); // [IMPORTANT!] close the db connection ASAP
 
             // open the next activity and pass in the categories json data for browsing it properly
@@ -409,8 +413,11 @@ public final class ContentActions {
                             // now insert the categories data in local sqlite db
                              db.insertCategories(cats);
                             // Once the insert is done, the db has rows, so the nested call takes
-                            // the stored-data branch.
-                            ContentActions.loadCategories(base_url, app_id, ctx, a); // reload the parent activity
+                            // the stored-data branch. An empty answer stores none, and reloading
+                            // would only fetch again.
+                            if (cats.length() > 0) {
+                                ContentActions.loadCategories(base_url, app_id, ctx, a); // reload the parent activity
+                            }
                         } catch (JSONException e) {
                             String errMsg = "Unexpected browseCats Response : " + e.toString();
                             Toast.makeText(ctx,errMsg,Toast.LENGTH_LONG).show();
@@ -427,8 +434,8 @@ public final class ContentActions {
                     }
                 };
 
-                // request the categories from the API, sending the API credentials
-                StringRequest jsonReq = new StringRequest(base_url, listener, errorListener) {
+                // request the categories from the API, sending the API credentials as a POST form body
+                StringRequest jsonReq = new StringRequest(Request.Method.POST, base_url, listener, errorListener) {
                     @Override
                     public final Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> post_params_empty = Collections.emptyMap();

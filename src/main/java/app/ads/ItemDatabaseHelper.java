@@ -340,6 +340,7 @@ public final class ItemDatabaseHelper extends SQLiteOpenHelper {
                 c.moveToNext();
             }
         }
+        c.close();
 
         return jsonArr;
     }
@@ -405,6 +406,7 @@ public final class ItemDatabaseHelper extends SQLiteOpenHelper {
                 c.moveToNext();
             }
         }
+        c.close();
 
         return jsonArr;
     }

@@ -15,6 +15,7 @@ import android.text.Spanned;
 import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -51,7 +52,10 @@ public class NotificationHelper {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setDoInput(true);
         connection.connect();
-        bmp = BitmapFactory.decodeStream(connection.getInputStream());
+        InputStream input = connection.getInputStream();
+        bmp = BitmapFactory.decodeStream(input);
+        input.close();
+        connection.disconnect();
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -91,8 +95,10 @@ public class NotificationHelper {
         NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
         pictureStyle.setBigContentTitle(messageTitle);
         // The body is parsed as HTML for the summary line, and toString drops the markup.
-        Spanned sp = Html.fromHtml(messageBody);
-        pictureStyle.setSummaryText(sp.toString());
+        if (messageBody != null) {
+          Spanned sp = Html.fromHtml(messageBody);
+          pictureStyle.setSummaryText(sp.toString());
+        }
         pictureStyle.bigPicture(bmp);
 
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);

@@ -31,7 +31,8 @@ public final class AppHarness {
 
     /** Starts the content server stand-in and creates the manifest's providers, as Android does. */
     public static Application start() throws Exception {
-        // As on a phone, the public Documents folder lies under the external storage root.
+        // As on a phone, the external storage is mounted and its root holds the public Documents folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         server = ContentServer.start(ContentServer.PORT, new File("stubs/server/content.json"));
         Application app = RuntimeEnvironment.getApplication();

@@ -75,6 +75,8 @@ public class ImageAndAdsTest {
         }
         BitmapDrawable drawable = (BitmapDrawable) ((ImageView) cell.findViewById(R.id.image)).getDrawable();
         assertEquals(64, drawable.getBitmap().getWidth());
+        AppHarness.tap(cell.findViewById(R.id.wallpaper));
+        assertEquals(main.getString(R.string.note_permission_required), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -93,6 +95,11 @@ public class ImageAndAdsTest {
 
     @Test
     public void gridSaveWritesAJpegIntoDocumentsOnceTheRewardVideoCompletes() throws Exception {
+        // Images saved before under the names 0.jpg to 9999.jpg are all kept.
+        documents().mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            new File(documents(), i + ".jpg").createNewFile();
+        }
         AppHarness.tap(loadedCell(0).findViewById(R.id.save));
 
         // The touch loaded the reward ad and the release showed it; nothing is saved before its video ends.
@@ -102,6 +109,7 @@ public class ImageAndAdsTest {
         assertEquals(0, savedJpegs().length);
 
         assertSavedOneJpeg();
+        assertEquals(10001, documents().list().length);
         // The next reward ad is loaded to gate the next save.
         assertNotSame(shown, AdManager.startAppAd);
         assertTrue(AdManager.startAppAd.loaded);
@@ -112,7 +120,7 @@ public class ImageAndAdsTest {
         AppHarness.tap(loadedCell(0).findViewById(R.id.image)); // item 102 opens the pager at 0
         ViewPager pager = shownPager();
         View toolbar = main.findViewById(R.id.toolbar);
-        assertNull(toolbar.findViewById(R.id.save));
+        assertNotNull(toolbar.findViewById(R.id.save)); // the first page's actions show before any swipe
 
         AppHarness.swipe(pager, true); // item 104, green.png
         toolbar.findViewById(R.id.save).performClick();
@@ -210,10 +218,13 @@ public class ImageAndAdsTest {
         }
     }
 
+    /** The JPEGs the app wrote; empty files are not counted. */
     private static File[] savedJpegs() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                "ElderexText");
-        File[] files = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+        File[] files = documents().listFiles((d, name) -> name.endsWith(".jpg") && new File(d, name).length() > 0);
         return files == null ? new File[0] : files;
+    }
+
+    private static File documents() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "ElderexText");
     }
 }

@@ -2,6 +2,7 @@ package us.elderex.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -137,6 +139,8 @@ public class NavigationTest {
         AppHarness.swipe(pager, true);
         AppHarness.swipe(pager, true);
         assertEquals(4, pager.getCurrentItem());
+        // Page 3's image showed save; this text page has none.
+        assertNull(main.findViewById(R.id.toolbar).findViewById(R.id.save));
         menu(R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(AppGlobals.items.getJSONObject(4).getString("description"),
@@ -166,30 +170,49 @@ public class NavigationTest {
 
     @Test
     public void favouritesGridAndPager() throws Exception {
-        // 102 from the grid's favourite button, 105 from the pager's favourite action.
+        // 102 and 105 from the grid's favourite buttons, 101 from the pager's action on its first page.
         loaded(0);
         AppHarness.tap(cell(0).findViewById(R.id.favorite));
+        AppHarness.tap(cell(3).findViewById(R.id.favorite));
         AppHarness.tap(cell(2).findViewById(R.id.text));
-        AppHarness.swipe(pager(), true);
+        pager();
         menu(R.id.favorite);
         up();
 
         drawer(R.id.nav_favorites);
         AppHarness.idle();
-        assertEquals(2, AppGlobals.items.length());
-        int red = AppGlobals.items.getJSONObject(0).getInt("item_id") == 102 ? 0 : 1;
-        loaded(red);
-        AppHarness.tap(cell(red).findViewById(R.id.image));
+        assertEquals(3, AppGlobals.items.length()); // by title: 105 Missing, 101 Morning, 102 Red
+        GridView grid = AppHarness.grid(main);
+        View rebound = grid.getAdapter().getView(0, cell(1), grid); // 105, whose image never comes, into 101's row
+        assertEquals(View.GONE, rebound.findViewById(R.id.share).getVisibility());
+        assertEquals(View.GONE, rebound.findViewById(R.id.watsapp).getVisibility());
+        loaded(2);
+        AppHarness.tap(cell(2).findViewById(R.id.wallpaper));
+        assertEquals(main.getString(R.string.note_permission_required), ShadowToast.getTextOfLatestToast());
+
+        AppHarness.tap(cell(2).findViewById(R.id.image));
         ViewPager favPager = pager();
         assertEquals(R.id.nav_fav_pager, NavHelper.findController(main).getCurrentDestination().id);
-        assertEquals(red, favPager.getCurrentItem());
-        AppHarness.swipe(favPager, red == 0);
+        assertEquals(2, favPager.getCurrentItem());
+        assertNotNull(main.findViewById(R.id.toolbar).findViewById(R.id.save));
+        AppHarness.swipe(favPager, false); // 101's text page
+        assertNull(main.findViewById(R.id.toolbar).findViewById(R.id.save));
         menu(R.id.favorite);
         AppHarness.idle();
 
         assertEquals(R.id.nav_fav_grid, NavHelper.findController(main).getCurrentDestination().id);
-        assertEquals(1, AppGlobals.items.length());
-        assertEquals(102, AppGlobals.items.getJSONObject(0).getInt("item_id"));
+        assertEquals(2, AppGlobals.items.length());
+        assertEquals(105, AppGlobals.items.getJSONObject(0).getInt("item_id"));
+        assertEquals(102, AppGlobals.items.getJSONObject(1).getInt("item_id"));
+    }
+
+    @Test
+    public void recycledTextCellBoundToAnImageThatNeverComesKeepsNoTextButtons() throws Exception {
+        GridView grid = AppHarness.grid(main);
+        View rebound = grid.getAdapter().getView(3, cell(2), grid); // 105, missing.png, into 101's cell
+        AppHarness.idle();
+        assertEquals(View.GONE, rebound.findViewById(R.id.share).getVisibility());
+        assertEquals(View.GONE, rebound.findViewById(R.id.watsapp).getVisibility());
     }
 
     @Test

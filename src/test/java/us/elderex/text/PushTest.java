@@ -81,6 +81,15 @@ public class PushTest {
     }
 
     @Test
+    public void dataMessageWithAnImageAndNoTextStillPostsItsPicture() throws Exception {
+        deliver(MyFirebaseMessagingService.class, new Intent(MESSAGE).putExtra("title", "Red").putExtra("image", RED));
+
+        Notification n = posted();
+        assertEquals("Red", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(Notification.BigPictureStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
     public void notificationMessagePostsItAndStoresItsText() throws Exception {
         deliver(MyFirebaseMessagingService.class, new Intent(MESSAGE)
                 .putExtra("gcm.notification.title", "Hello").putExtra("gcm.notification.body", "New texts"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +21,13 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import app.ads.ContentActions;
 import app.ui.AppGlobals;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static final String API = "http://127.0.0.1:8765/index.php/api";
+
     @After
     public void tearDown() {
         AppHarness.stop();
@@ -62,5 +66,42 @@ public class StartTest {
         assertTrue(internet.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryTabAndCategoryListAreFetchedWithTheApiAccount() throws Exception {
+        Application app = AppHarness.start();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View friends = new View(index);
+        friends.setTag("id-1");
+        index.tab(friends);
+        AppHarness.idleUntil(() -> index.findViewById(R.id.pager) != null);
+        assertEquals(2, AppGlobals.items.length());
+        assertEquals(202, AppGlobals.items.getJSONObject(0).getInt("item_id"));
+
+        ContentActions.loadCategories(API + "/app/cats/?app_id=7", 7, app, MainActivity.class);
+        Intent[] next = new Intent[1];
+        AppHarness.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONArray cats = new JSONArray(app.getSharedPreferences("us.elderex.text", 0).getString("catData", ""));
+        assertEquals("Night", cats.getJSONObject(0).getString("name"));
+        assertEquals(2, cats.length());
+    }
+
+    @Test
+    public void answersWithNothingToShowAreFetchedOnce() throws Exception {
+        Application app = AppHarness.start();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View empty = new View(index);
+        empty.setTag("id-9");
+        index.tab(empty);
+        ContentActions.loadCategories(API + "/app/cats/?app_id=9", 9, app, MainActivity.class);
+        ContentActions.openMainWithItems(API + "/app/items/?app_id=9", 9, app);
+        // A category items URL stores category 1, while openMainWithItems counts category 0.
+        ContentActions.openMainWithItems(API + "/cat/items/?app_id=7&cat_id=1", 7, app);
+        AppHarness.idle();
+
+        assertEquals(4, AppHarness.server.apiRequests);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }

@@ -163,6 +163,8 @@ public class ImageGridFragment extends GridFragment {
             // a reused row keeps the previous item's controls.
             holder.text.setVisibility(View.GONE);
             holder.image.setVisibility(View.GONE);
+            holder.share.setVisibility(View.GONE);
+            holder.whatsapp.setVisibility(View.GONE);
             holder.wallpaper.setVisibility(View.GONE);
             holder.save.setVisibility(View.GONE);
             holder.favorite.setVisibility(View.GONE);

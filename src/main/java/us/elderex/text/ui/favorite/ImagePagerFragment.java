@@ -75,6 +75,13 @@ public class ImagePagerFragment extends BaseFragment {
             m.a.getTheme().applyStyle(R.style.PagerMenu, true);
             m.s = true;
             this.menu = menu;
+            // The pager shows its first page before any listener is told, so the listener sets
+            // that page's actions here, once the menu exists.
+            if (pager != null && pager.Q != null) {
+                for (ViewPager.OnPageChangeListener listener : pager.Q) {
+                    listener.c(pager.getCurrentItem());
+                }
+            }
         }
     }
 
@@ -88,8 +95,9 @@ public class ImagePagerFragment extends BaseFragment {
 
         // When the resource is 1, the shared list is replaced by a reversed copy, so every other
         // reader of AppGlobals.items sees the new order. Entries that fail to read are dropped, so
-        // 3 items with one unreadable become 2.
-        if (m().getInteger(R.integer.is_urdu_slide) == 1) {
+        // 3 items with one unreadable become 2. The arguments record the reversal, so a view
+        // created again for this fragment doesn't reverse the list back.
+        if (m().getInteger(R.integer.is_urdu_slide) == 1 && !f_4.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
             JSONArray reversedArray = new JSONArray();
             for (int i = AppGlobals.items.length() - 1; i >= 0; --i) {
                 try {
@@ -98,6 +106,7 @@ public class ImagePagerFragment extends BaseFragment {
                 }
             }
             AppGlobals.items = reversedArray;
+            f_4.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
         }
 
         pager.setAdapter(new ImagePagerAdapter(i(), g()));
@@ -159,6 +168,11 @@ public class ImagePagerFragment extends BaseFragment {
             MenuItem saveItem = menu.findItem(R.id.save);
             MenuItem favoriteItem = menu.findItem(R.id.favorite);
             MenuItem applyItem = menu.findItem(R.id.apply);
+            // Actions of one page type are hidden first, so a text page drops an earlier image
+            // page's wallpaper and save, and an image page drops copy.
+            copyItem.setVisible(false);
+            wallpaperItem.setVisible(false);
+            saveItem.setVisible(false);
             // getString and getInt throw on a missing key. An item lacking src, description or
             // description2 updates no action. One lacking item_id stops after the other actions
             // are set.
@@ -186,12 +200,11 @@ public class ImagePagerFragment extends BaseFragment {
                         shareItem.setOnMenuItemClickListener(new ShareMenuListener(this, description, bm));
                     }
 
-                    // Only the state "mounted_ro" hides save. Every other state, including
-                    // unmounted, shows it.
+                    // Any state but "mounted", read-only and unmounted among them, hides save.
                     if (context.getResources().getInteger(R.integer.is_allowed_save) > 0) {
-                        // Saving is offered unless the storage is mounted read-only
+                        // Saving is offered only while the storage is mounted writable
                         if (
-                                !"mounted".equals(Environment.getExternalStorageState()) &&
+                                !"mounted".equals(Environment.getExternalStorageState()) ||
                                         "mounted_ro".equals(Environment.getExternalStorageState())
                                 ) {
                         } else {

@@ -3,6 +3,7 @@ package us.elderex.text.ui.favorite;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import us.elderex.text.R;
 
@@ -19,7 +20,7 @@ public final class PermissionNoteTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            holder.adapter.context.getString(R.string.note_permission_required);
+            Toast.makeText(holder.adapter.context, holder.adapter.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         }
 
         // Consuming every event keeps the gesture, including its release, delivered here.

@@ -3,6 +3,7 @@ package us.elderex.text.ui.favorite;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.AppGlobals;
 
@@ -23,7 +24,7 @@ public final class PermissionTextTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Every release replaces the shared AppGlobals.context with this adapter's context.
             AppGlobals.context = holder.adapter.context;
-            AppGlobals.context.getString(R.string.note_permission_required);
+            Toast.makeText(AppGlobals.context, AppGlobals.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         }
 
         // Consuming every event keeps the release delivered here.

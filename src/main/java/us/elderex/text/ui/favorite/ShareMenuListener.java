@@ -2,6 +2,7 @@ package us.elderex.text.ui.favorite;
 
 import android.graphics.Bitmap;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import app.ui.AppGlobals;
 
@@ -21,7 +22,7 @@ public final class ShareMenuListener implements MenuItem.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         // Each click replaces the shared AppGlobals.context with the fragment's context.
         AppGlobals.context = holder.fragment.context;
-        AppGlobals.context.getString(R.string.note_permission_required);
+        Toast.makeText(AppGlobals.context, AppGlobals.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         return false;
     }
 }

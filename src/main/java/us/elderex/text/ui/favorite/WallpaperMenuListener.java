@@ -2,6 +2,7 @@ package us.elderex.text.ui.favorite;
 
 import android.graphics.Bitmap;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import us.elderex.text.R;
 
@@ -17,7 +18,7 @@ public final class WallpaperMenuListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        holder.fragment.context.getString(R.string.note_permission_required);
+        Toast.makeText(holder.fragment.context, holder.fragment.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         // Returning false leaves the click unconsumed for further menu handling.
         return false;
     }

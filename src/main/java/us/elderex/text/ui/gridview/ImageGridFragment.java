@@ -152,6 +152,8 @@ public class ImageGridFragment extends GridFragment {
                 holder = (ItemHolder) view.getTag();
             }
             holder.copy.setVisibility(View.GONE);
+            holder.share.setVisibility(View.GONE);
+            holder.whatsapp.setVisibility(View.GONE);
             holder.text.setVisibility(View.GONE);
             holder.image.setVisibility(View.GONE);
             holder.wallpaper.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.AppGlobals;
 
@@ -19,12 +20,13 @@ public class ShareTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // On release it counts the action and points AppGlobals.context at the adapter's context.
+        // On release it counts the action, points AppGlobals.context at the adapter's context and
+        // shows the permission note.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             AppGlobals.actionCount++;
             Context context = callback.adapter.context;
             AppGlobals.context = context;
-            context.getString(R.string.note_permission_required);
+            Toast.makeText(context, context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -3,6 +3,7 @@ package us.elderex.text.ui.gridview;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.AppGlobals;
 
@@ -20,7 +21,7 @@ public class WallpaperTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             AppGlobals.actionCount++;
-            callback.adapter.context.getString(R.string.note_permission_required);
+            Toast.makeText(callback.adapter.context, callback.adapter.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -77,6 +77,13 @@ public class ImagePagerFragment extends BaseFragment {
             m.a.getTheme().applyStyle(R.style.PagerMenu, true);
             m.s = true;
             this.menu = menu;
+            // The pager shows its first page before any listener is told, so the listener sets
+            // that page's actions here, once the menu exists.
+            if (pager != null && pager.Q != null) {
+                for (ViewPager.OnPageChangeListener listener : pager.Q) {
+                    listener.c(pager.getCurrentItem());
+                }
+            }
         }
     }
 
@@ -89,9 +96,9 @@ public class ImagePagerFragment extends BaseFragment {
         pager = rootView.findViewById(R.id.pager);
 
         // Reverse the item order for right-to-left sliding
-        if (m().getInteger(R.integer.is_urdu_slide) == 1) {
-            // The flipped list replaces AppGlobals.items for every reader. Each run of this method
-            // flips it again, so a recreated view sees the order reversed once more.
+        if (m().getInteger(R.integer.is_urdu_slide) == 1 && !f_4.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
+            // The flipped list replaces AppGlobals.items for every reader. The arguments record
+            // it, so a view created again for this fragment doesn't flip it back.
             JSONArray flipped = new JSONArray();
             for (int i = AppGlobals.items.length() - 1; i >= 0 ; i--) {
                 // Entries that can't be read as objects are skipped, so the flipped list can be
@@ -102,6 +109,7 @@ public class ImagePagerFragment extends BaseFragment {
                 }
             }
             AppGlobals.items = flipped;
+            f_4.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
         }
 
         pager.setAdapter(new ImagePagerAdapter(i(), g()));
@@ -135,8 +143,6 @@ public class ImagePagerFragment extends BaseFragment {
             @Override
             public final void c(int i) {
                 currentPosition = i;
-                // Items are only ever made visible here and never hidden. An item shown on an
-                // image page stays visible on a later text page with its earlier listener.
                 MenuItem copy = menu.findItem(R.id.copy);
                 MenuItem share = menu.findItem(R.id.share);
                 MenuItem watsapp = menu.findItem(R.id.watsapp);
@@ -144,6 +150,11 @@ public class ImagePagerFragment extends BaseFragment {
                 MenuItem save = menu.findItem(R.id.save);
                 MenuItem apply = menu.findItem(R.id.apply);
                 MenuItem favorite = menu.findItem(R.id.favorite);
+                // Actions of one page type are hidden first, so a text page drops an earlier image
+                // page's wallpaper and save, and an image page drops copy.
+                copy.setVisible(false);
+                wallpaper.setVisible(false);
+                save.setVisible(false);
 
                 try {
                     // All three keys must exist. A missing key throws, and the rest of the menu
@@ -185,10 +196,9 @@ public class ImagePagerFragment extends BaseFragment {
                             share.setVisible(true);
                             share.setOnMenuItemClickListener(new ShareImagePermissionListener(ImagePagerFragment.this, text, source));
                         }
-                        // This storage test passes unless the state is exactly
-                        // MEDIA_MOUNTED_READ_ONLY.
+                        // Save is offered only while the storage is mounted and writable.
                         if(context.getResources().getInteger(R.integer.is_allowed_save) > 0 &&
-                                (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                                (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) &&
                                         !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState()))){
                             save.setVisible(true);
                             save.setOnMenuItemClickListener(new SaveImageClickListener(ImagePagerFragment.this, source));

@@ -2,12 +2,13 @@ package us.elderex.text.ui.pager;
 
 import android.graphics.Bitmap;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import us.elderex.text.R;
 
 /**
- * The source bitmap is not kept. A click only reads the note string and returns false, leaving the
- * event unconsumed.
+ * The source bitmap is not kept. A click only shows the permission note and returns false, leaving
+ * the event unconsumed.
  */
 public final class PermissionNoteClickListener implements MenuItem.OnMenuItemClickListener {
     public final ImagePagerFragment fragment;
@@ -18,7 +19,7 @@ public final class PermissionNoteClickListener implements MenuItem.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        fragment.context.getString(R.string.note_permission_required);
+        Toast.makeText(fragment.context, fragment.context.getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         return false;
     }
 }

@@ -2,6 +2,7 @@ package us.elderex.text.ui.pager;
 
 import android.graphics.Bitmap;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import us.elderex.text.R;
 
@@ -20,7 +21,7 @@ public final class ShareImagePermissionListener implements MenuItem.OnMenuItemCl
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        (AppGlobals.context = fragment.context).getString(R.string.note_permission_required);
+        Toast.makeText(fragment.context, (AppGlobals.context = fragment.context).getString(R.string.note_permission_required), Toast.LENGTH_SHORT).show();
         return false;
     }
 }
