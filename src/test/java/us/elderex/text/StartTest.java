@@ -71,10 +71,7 @@ public class StartTest {
     @Test
     public void categoryTabAndCategoryListAreFetchedWithTheApiAccount() throws Exception {
         Application app = AppHarness.start();
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        View friends = new View(index);
-        friends.setTag("id-1");
-        index.tab(friends);
+        IndexActivity index = tapCategoryTab("id-1");
         AppHarness.idleUntil(() -> index.findViewById(R.id.pager) != null);
         assertEquals(2, AppGlobals.items.length());
         assertEquals(202, AppGlobals.items.getJSONObject(0).getInt("item_id"));
@@ -91,10 +88,7 @@ public class StartTest {
     @Test
     public void answersWithNothingToShowAreFetchedOnce() throws Exception {
         Application app = AppHarness.start();
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        View empty = new View(index);
-        empty.setTag("id-9");
-        index.tab(empty);
+        tapCategoryTab("id-9");
         ContentActions.loadCategories(API + "/app/cats/?app_id=9", 9, app, MainActivity.class);
         ContentActions.openMainWithItems(API + "/app/items/?app_id=9", 9, app);
         // A category items URL stores category 1, while openMainWithItems counts category 0.
@@ -103,5 +97,14 @@ public class StartTest {
 
         assertEquals(4, AppHarness.server.apiRequests);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Starts IndexActivity on a fresh db and taps a category tab with the given tag. */
+    private static IndexActivity tapCategoryTab(String tag) {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View tab = new View(index);
+        tab.setTag(tag);
+        index.tab(tab);
+        return index;
     }
 }
