@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public class NavController {
     public static final class Entry {
         public final NavDestination destination;
         public final Bundle arguments;
-        public final o_2 fragment;
+        public final Fragment fragment;
 
-        Entry(NavDestination destination, Bundle arguments, o_2 fragment) {
+        Entry(NavDestination destination, Bundle arguments, Fragment fragment) {
             this.destination = destination;
             this.arguments = arguments;
             this.fragment = fragment;
@@ -125,13 +125,13 @@ public class NavController {
         if (node instanceof NavGraph) {
             node = NavGraph.Companion.findStartDestination((NavGraph) node);
         }
-        o_2 fragment;
+        Fragment fragment;
         try {
-            fragment = (o_2) Class.forName(node.className).getDeclaredConstructor().newInstance();
+            fragment = (Fragment) Class.forName(node.className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Unable to instantiate fragment " + node.className, e);
         }
-        fragment.f_4 = args;
+        fragment.mArguments = args;
         Entry top = backQueue.peekLast();
         if (top != null) {
             fragmentManager.destroyView(top.fragment);

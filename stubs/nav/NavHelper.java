@@ -4,13 +4,13 @@ package nav;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 public final class NavHelper {
     /** The controller of the activity's navigation host. */
     public static NavController findController(Activity activity) {
-        for (o_2 fragment : ((FragmentActivity) activity).mFragments.mHost.mFragmentManager.fragments) {
+        for (Fragment fragment : ((FragmentActivity) activity).mFragments.mHost.mFragmentManager.fragments) {
             if (fragment instanceof NavHostFragment) {
                 return ((NavHostFragment) fragment).navHostController;
             }

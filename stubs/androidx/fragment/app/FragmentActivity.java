@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity: hosts o_2 fragments, from <fragment> tags and
+// Stand-in for the support library's FragmentActivity: hosts Fragment fragments, from <fragment> tags and
 // from navigation, and gives those with a menu a MenuBuilder options menu.
 package androidx.fragment.app;
 
@@ -36,8 +36,7 @@ public class FragmentActivity extends Activity {
             this.mFragmentManager = new FragmentManager(this);
         }
 
-        /** onSupportInvalidateOptionsMenu. */
-        public void y() {
+        public void onSupportInvalidateOptionsMenu() {
             activity.invalidateOptionsMenu();
         }
     }
@@ -57,9 +56,9 @@ public class FragmentActivity extends Activity {
                 id = attrs.getAttributeResourceValue(i, View.NO_ID);
             }
         }
-        o_2 fragment;
+        Fragment fragment;
         try {
-            fragment = (o_2) Class.forName(className).getDeclaredConstructor().newInstance();
+            fragment = (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Unable to instantiate fragment " + className, e);
         }

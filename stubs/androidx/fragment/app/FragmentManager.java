@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
-    public final List<o_2> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     private final FragmentActivity.HostCallbacks host;
 
     FragmentManager(FragmentActivity.HostCallbacks host) {
         this.host = host;
     }
 
-    public o_2 findFragmentById(int id) {
-        for (o_2 fragment : fragments) {
+    public Fragment findFragmentById(int id) {
+        for (Fragment fragment : fragments) {
             if (fragment.mFragmentId == id) {
                 return fragment;
             }
@@ -29,63 +29,63 @@ public class FragmentManager {
     }
 
     /** Adds the fragment and runs its onCreate. */
-    public void add(o_2 fragment, int id) {
-        fragment.t = host;
+    public void add(Fragment fragment, int id) {
+        fragment.mHost = host;
         fragment.mFragmentId = id;
         fragments.add(fragment);
-        fragment.x(null);
+        fragment.onCreate(null);
     }
 
     /** Creates the fragment's view in the container, and resumes it when the activity is resumed. */
-    public View createView(o_2 fragment, ViewGroup container) {
+    public View createView(Fragment fragment, ViewGroup container) {
         fragment.mView = fragment.onCreateView(LayoutInflater.from(host.activity), container, null);
         if (host.activity.resumed) {
-            fragment.I();
+            fragment.onResume();
         }
         return fragment.mView;
     }
 
     /** Takes the fragment's view away; it stays added, as one on the back stack does. */
-    public void destroyView(o_2 fragment) {
-        if (fragment.mView != null && fragment.C) {
-            fragment.G();
+    public void destroyView(Fragment fragment) {
+        if (fragment.mView != null && fragment.mHasMenu) {
+            fragment.onDestroyOptionsMenu();
         }
         fragment.mView = null;
     }
 
-    public void remove(o_2 fragment) {
+    public void remove(Fragment fragment) {
         destroyView(fragment);
         fragments.remove(fragment);
-        fragment.t = null;
+        fragment.mHost = null;
     }
 
     void dispatchResume() {
-        for (o_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             if (fragment.mView != null) {
-                fragment.I();
+                fragment.onResume();
             }
         }
     }
 
     /** Fragments with a menu and a view add their items. */
     void dispatchCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        for (o_2 fragment : new ArrayList<>(fragments)) {
-            if (fragment.C && fragment.mView != null && !fragment.q()) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            if (fragment.mHasMenu && fragment.mView != null && !fragment.isHidden()) {
                 fragment.onCreateOptionsMenu(menu, inflater);
             }
         }
     }
 
     void dispatchOptionsItemSelected(MenuItem item) {
-        for (o_2 fragment : new ArrayList<>(fragments)) {
-            if (fragment.C && fragment.mView != null) {
-                fragment.F(item);
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            if (fragment.mHasMenu && fragment.mView != null) {
+                fragment.onOptionsItemSelected(item);
             }
         }
     }
 
     boolean dispatchBackPressed() {
-        for (o_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             if (fragment.onBackPressed()) {
                 return true;
             }

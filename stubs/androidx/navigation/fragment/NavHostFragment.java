@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import nav.NavGraph;
 import nav.NavHostController;
 
-public class NavHostFragment extends o_2 {
+public class NavHostFragment extends Fragment {
     public NavHostController navHostController;
     private int graphResId;
 
@@ -29,15 +29,15 @@ public class NavHostFragment extends o_2 {
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        navHostController = new NavHostController(g());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navHostController = new NavHostController(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(i());
-        navHostController.setGraph(NavGraph.inflate(i(), graphResId), frame, t.mFragmentManager);
+        FrameLayout frame = new FrameLayout(getContext());
+        navHostController.setGraph(NavGraph.inflate(getContext(), graphResId), frame, mHost.mFragmentManager);
         return frame;
     }
 

@@ -12,21 +12,17 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import r1.a_2;
-
 public class ViewPager extends FrameLayout {
-    /** onPageScrolled (a), onPageScrollStateChanged (b), onPageSelected (c). */
     public interface OnPageChangeListener {
-        void a();
+        void onPageScrolled();
 
-        void b();
+        void onPageScrollStateChanged();
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    /** The page change listeners. */
-    public List<OnPageChangeListener> Q;
-    private a_2 adapter;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
+    private PagerAdapter adapter;
     private int current;
     private final SparseArray<Object> pages = new SparseArray<>();
     private final int touchSlop;
@@ -37,7 +33,7 @@ public class ViewPager extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         populate();
@@ -48,39 +44,39 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
         populate();
-        if (Q != null) {
-            for (OnPageChangeListener listener : Q) {
-                listener.b();
-                listener.c(item);
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : mOnPageChangeListeners) {
+                listener.onPageScrollStateChanged();
+                listener.onPageSelected(item);
             }
         }
     }
 
     /** Keeps the current page and its neighbours, the current one on show. */
     private void populate() {
-        adapter.e();
+        adapter.startUpdate();
         for (int i = pages.size() - 1; i >= 0; i--) {
             if (Math.abs(pages.keyAt(i) - current) > 1) {
-                adapter.a(this, pages.valueAt(i));
+                adapter.destroyItem(this, pages.valueAt(i));
                 pages.removeAt(i);
             }
         }
         for (int position = current - 1; position <= current + 1; position++) {
-            if (position >= 0 && position < adapter.b() && pages.get(position) == null) {
-                pages.put(position, adapter.c(this, position));
+            if (position >= 0 && position < adapter.getCount() && pages.get(position) == null) {
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setVisibility(adapter.d(child, pages.get(current)) ? VISIBLE : INVISIBLE);
+            child.setVisibility(adapter.isViewFromObject(child, pages.get(current)) ? VISIBLE : INVISIBLE);
         }
-        adapter.f();
+        adapter.finishUpdate();
     }
 
     @Override

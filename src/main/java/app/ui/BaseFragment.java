@@ -3,14 +3,14 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.ItemDatabaseHelper;
 import app.ads.PreferencesStore;
 
 public abstract class BaseFragment
-		extends o_2 {
+		extends Fragment {
 	public Context context;
 	public FragmentActivity fragmentManager;
 	public PreferencesStore apiHelper;
@@ -18,12 +18,12 @@ public abstract class BaseFragment
 	public Integer appId = 0;
 
 	@Override
-	public final void x(Bundle bundle) {
-		super.x(bundle);
-		this.context = i();
-		this.apiHelper = new PreferencesStore(i());
-		this.prefsHelper = new ItemDatabaseHelper(i());
-		this.fragmentManager = g();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.context = getContext();
+		this.apiHelper = new PreferencesStore(getContext());
+		this.prefsHelper = new ItemDatabaseHelper(getContext());
+		this.fragmentManager = getActivity();
 		// The resource value replaces the default 0.
 		this.appId = this.context.getResources().getInteger(us.elderex.text.R.integer.app_id);
 	}

@@ -17,18 +17,18 @@ public abstract class GridFragment
 	}
 
 	@Override
-	public final void F(MenuItem item) {
+	public final void onOptionsItemSelected(MenuItem item) {
 		item.getItemId();
 	}
 
 	@Override
-	public final void G() {
+	public final void onDestroyOptionsMenu() {
 	}
 
 	@Override
-	public final void I() {
+	public final void onResume() {
 		// marks the base lifecycle call as done
-		E = true;
+		mCalled = true;
 
 		// The listener receives the shared loader and the autoLoad flag; gridView must already be
 		// assigned here or this throws NullPointerException.

@@ -17,10 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MenuBuilder implements Menu {
-    /** The context. */
-    public final Context a;
-    /** Optional icons visible. */
-    public boolean s;
+    private final Context mContext;
+    private boolean mOptionalIconsVisible;
     public final List<Item> items = new ArrayList<>();
     /** Told when an item is clicked and its own listener did not take the click. */
     public MenuItem.OnMenuItemClickListener fallback;
@@ -28,7 +26,15 @@ public class MenuBuilder implements Menu {
     public Runnable onChange;
 
     public MenuBuilder(Context context) {
-        a = context;
+        mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void setOptionalIconsVisible(boolean visible) {
+        mOptionalIconsVisible = visible;
     }
 
     void changed() {
@@ -71,12 +77,12 @@ public class MenuBuilder implements Menu {
 
     @Override
     public MenuItem add(int titleRes) {
-        return add(a.getString(titleRes));
+        return add(mContext.getString(titleRes));
     }
 
     @Override
     public MenuItem add(int groupId, int itemId, int order, int titleRes) {
-        return add(groupId, itemId, order, a.getString(titleRes));
+        return add(groupId, itemId, order, mContext.getString(titleRes));
     }
 
     @Override
@@ -247,7 +253,7 @@ public class MenuBuilder implements Menu {
 
         @Override
         public MenuItem setTitle(int title) {
-            return setTitle(a.getString(title));
+            return setTitle(mContext.getString(title));
         }
 
         @Override
@@ -274,7 +280,7 @@ public class MenuBuilder implements Menu {
 
         @Override
         public MenuItem setIcon(int iconRes) {
-            return setIcon(iconRes == 0 ? null : a.getDrawable(iconRes));
+            return setIcon(iconRes == 0 ? null : mContext.getDrawable(iconRes));
         }
 
         @Override

@@ -31,8 +31,8 @@ public final class FavoriteMenuListener implements MenuItem.OnMenuItemClickListe
         AppGlobals.items = holder.fragment.prefsHelper.getFavorites(holder.fragment.appId);
 
         // A full press and release pair is sent, so the back action fires as from a real key.
-        holder.fragment.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        holder.fragment.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        holder.fragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        holder.fragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
         return false;
     }

@@ -44,7 +44,7 @@ import us.elderex.text.R;
 public class ImageGridFragment extends GridFragment {
 	
 	public ImageGridFragment() {
-		g();
+		getActivity();
 	}
 	
 	@Override
@@ -55,15 +55,15 @@ public class ImageGridFragment extends GridFragment {
         
         // The adapter reads AppGlobals.items on each getCount/getView call, so the favourites
         // loaded below are what it shows, though it is created first.
-        this.gridView.setAdapter(new GridAdapter(i(), g()));
+        this.gridView.setAdapter(new GridAdapter(getContext(), getActivity()));
         // RTL only when the flag is exactly 1.
-        if (i().getResources().getInteger(R.integer.is_urdu_slide) == 1) {
+        if (getContext().getResources().getInteger(R.integer.is_urdu_slide) == 1) {
             gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
-        this.context = i();
-        this.apiHelper = new PreferencesStore(i());
-        this.prefsHelper = new ItemDatabaseHelper(i());
+        this.context = getContext();
+        this.apiHelper = new PreferencesStore(getContext());
+        this.prefsHelper = new ItemDatabaseHelper(getContext());
         // Overwrites the shared AppGlobals.items, so anything else reading it now gets this
         // favourites list.
         AppGlobals.items = this.prefsHelper.getFavorites(this.appId);
@@ -72,7 +72,7 @@ public class ImageGridFragment extends GridFragment {
         if (AppGlobals.items.length() < 1) {
             Toast toast = Toast.makeText(
                     this.context,
-                    m().getString(R.string.note_fav_empty),
+                    getResources().getString(R.string.note_fav_empty),
                     Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();

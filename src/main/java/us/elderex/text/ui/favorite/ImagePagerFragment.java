@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -72,14 +73,14 @@ public class ImagePagerFragment extends BaseFragment {
         // be set before any page change is reported.
         if (menu instanceof MenuBuilder) {
             MenuBuilder m = (MenuBuilder) menu;
-            m.a.getTheme().applyStyle(R.style.PagerMenu, true);
-            m.s = true;
+            m.getContext().getTheme().applyStyle(R.style.PagerMenu, true);
+            m.setOptionalIconsVisible(true);
             this.menu = menu;
             // The pager shows its first page before any listener is told, so the listener sets
             // that page's actions here, once the menu exists.
-            if (pager != null && pager.Q != null) {
-                for (ViewPager.OnPageChangeListener listener : pager.Q) {
-                    listener.c(pager.getCurrentItem());
+            if (pager != null && pager.mOnPageChangeListeners != null) {
+                for (ViewPager.OnPageChangeListener listener : pager.mOnPageChangeListeners) {
+                    listener.onPageSelected(pager.getCurrentItem());
                 }
             }
         }
@@ -88,7 +89,7 @@ public class ImagePagerFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This index is applied to AppGlobals.items after the optional reversal below.
-        final int position = f_4.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_INDEX);
+        final int position = mArguments.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_INDEX);
 
         View view = inflater.inflate(R.layout.fr_image_pager, container, false);
         pager = (ViewPager) view.findViewById(R.id.pager);
@@ -97,7 +98,7 @@ public class ImagePagerFragment extends BaseFragment {
         // reader of AppGlobals.items sees the new order. Entries that fail to read are dropped, so
         // 3 items with one unreadable become 2. The arguments record the reversal, so a view
         // created again for this fragment doesn't reverse the list back.
-        if (m().getInteger(R.integer.is_urdu_slide) == 1 && !f_4.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
+        if (getResources().getInteger(R.integer.is_urdu_slide) == 1 && !mArguments.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
             JSONArray reversedArray = new JSONArray();
             for (int i = AppGlobals.items.length() - 1; i >= 0; --i) {
                 try {
@@ -106,10 +107,10 @@ public class ImagePagerFragment extends BaseFragment {
                 }
             }
             AppGlobals.items = reversedArray;
-            f_4.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
+            mArguments.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
         }
 
-        pager.setAdapter(new ImagePagerAdapter(i(), g()));
+        pager.setAdapter(new ImagePagerAdapter(getContext(), getActivity()));
         pager.setCurrentItem(position);
 
         // A rewarded ad load starts up front, and PagerContext.b starts another whenever none is
@@ -118,16 +119,16 @@ public class ImagePagerFragment extends BaseFragment {
 
         PagerContext pageListener = new PagerContext();
         // Register the listener straight in the pager's listener list
-        if (pager.Q == null) {
-            pager.Q = new ArrayList<>();
+        if (pager.mOnPageChangeListeners == null) {
+            pager.mOnPageChangeListeners = new ArrayList<>();
         }
-        pager.Q.add(pageListener);
+        pager.mOnPageChangeListeners.add(pageListener);
 
         // Turn on the options menu and refresh it when the fragment is already shown
-        if (!C) {
-            C = true;
-            if (p() && !q()) {
-                t.y();
+        if (!mHasMenu) {
+            mHasMenu = true;
+            if (isAdded() && !isHidden()) {
+                mHost.onSupportInvalidateOptionsMenu();
             }
         }
 
@@ -142,11 +143,11 @@ public class ImagePagerFragment extends BaseFragment {
         public final ImagePagerFragment fragment = ImagePagerFragment.this;
 
         @Override
-        public final void a() {
+        public final void onPageScrolled() {
         }
 
         @Override
-        public final void b() {
+        public final void onPageScrollStateChanged() {
             if (AdManager.rewardedAd == null) {
                 AdManager.loadRewardedAd(context);
             }
@@ -158,7 +159,7 @@ public class ImagePagerFragment extends BaseFragment {
          * is_allowed_* resource is above 0.
          */
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             selectedPosition = position;
 
             MenuItem copyItem = menu.findItem(R.id.copy);
@@ -256,9 +257,9 @@ public class ImagePagerFragment extends BaseFragment {
     /**
      * Builds one view per entry of AppGlobals.items and uses that view itself as the page key.
      */
-    public static final class ImagePagerAdapter extends r1.a_2 {
+    public static final class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             // Read live, so replacing AppGlobals.items changes the page count.
             return AppGlobals.items.length();
         }
@@ -290,7 +291,7 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public View c(ViewGroup container, int position) {
+        public View instantiateItem(ViewGroup container, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, container, false);
             ProgressBar spinner = null;
             ImageView image = (ImageView) imageLayout.findViewById(R.id.image);
@@ -341,21 +342,21 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view.equals(object);
         }
 
         @Override
-        public void e() {
+        public void startUpdate() {
         }
 
         @Override
-        public void f() {
+        public void finishUpdate() {
         }
 
     }

@@ -12,13 +12,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a2_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.o20;
-
-import e.f_2;
-import e.s_2;
 
 import aware.ImageViewAware;
 import imageloader.DisplayOptions;
@@ -47,7 +43,7 @@ import us.elderex.text.R;
 public class ImageGridFragment extends GridFragment {
 
     public ImageGridFragment() {
-        g();
+        getActivity();
     }
 
     /**
@@ -56,19 +52,16 @@ public class ImageGridFragment extends GridFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // the values read here are not used
-        s_2.a_2 compatState = f_2.a;
-        int widgetState = a2_2.a;
         View view = inflater.inflate(R.layout.fr_image_grid, container, false);
         gridView = (GridView) view.findViewById(R.id.grid);
-        gridView.setAdapter(new GridAdapter(i(), g()));
+        gridView.setAdapter(new GridAdapter(getContext(), getActivity()));
         // Only the value 1 switches to right-to-left; any other value keeps the default direction.
-        if (i().getResources().getInteger(R.integer.is_urdu_slide) == 1) {
+        if (getContext().getResources().getInteger(R.integer.is_urdu_slide) == 1) {
             gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
-        context = i();
-        apiHelper = new PreferencesStore(i());
-        prefsHelper = new ItemDatabaseHelper(i());
+        context = getContext();
+        apiHelper = new PreferencesStore(getContext());
+        prefsHelper = new ItemDatabaseHelper(getContext());
         // A missing or malformed "itemsData" pref throws here. The exception is only logged, and
         // AppGlobals.items keeps the array it already held.
         try {

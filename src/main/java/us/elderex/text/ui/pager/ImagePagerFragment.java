@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -74,14 +75,14 @@ public class ImagePagerFragment extends BaseFragment {
         // Menus of any other type are inflated but not styled or stored.
         if (menu instanceof MenuBuilder) {
             MenuBuilder m = (MenuBuilder) menu;
-            m.a.getTheme().applyStyle(R.style.PagerMenu, true);
-            m.s = true;
+            m.getContext().getTheme().applyStyle(R.style.PagerMenu, true);
+            m.setOptionalIconsVisible(true);
             this.menu = menu;
             // The pager shows its first page before any listener is told, so the listener sets
             // that page's actions here, once the menu exists.
-            if (pager != null && pager.Q != null) {
-                for (ViewPager.OnPageChangeListener listener : pager.Q) {
-                    listener.c(pager.getCurrentItem());
+            if (pager != null && pager.mOnPageChangeListeners != null) {
+                for (ViewPager.OnPageChangeListener listener : pager.mOnPageChangeListeners) {
+                    listener.onPageSelected(pager.getCurrentItem());
                 }
             }
         }
@@ -90,13 +91,13 @@ public class ImagePagerFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The starting page comes from the arguments and is 0 when the key is absent.
-        final int position = f_4.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_POSITION);
+        final int position = mArguments.getInt("us.elderex.text.universalimageloader.IMAGE_POSITION", DEFAULT_POSITION);
 
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
         pager = rootView.findViewById(R.id.pager);
 
         // Reverse the item order for right-to-left sliding
-        if (m().getInteger(R.integer.is_urdu_slide) == 1 && !f_4.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
+        if (getResources().getInteger(R.integer.is_urdu_slide) == 1 && !mArguments.getBoolean("us.elderex.text.ITEMS_REVERSED")) {
             // The flipped list replaces AppGlobals.items for every reader. The arguments record
             // it, so a view created again for this fragment doesn't flip it back.
             JSONArray flipped = new JSONArray();
@@ -109,21 +110,21 @@ public class ImagePagerFragment extends BaseFragment {
                 }
             }
             AppGlobals.items = flipped;
-            f_4.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
+            mArguments.putBoolean("us.elderex.text.ITEMS_REVERSED", true);
         }
 
-        pager.setAdapter(new ImagePagerAdapter(i(), g()));
+        pager.setAdapter(new ImagePagerAdapter(getContext(), getActivity()));
         // The position indexes the list after any reversal.
         pager.setCurrentItem(position);
         // An ad is loaded before any paging so it can be ready by the first lap.
         AdManager.loadRewardedAd(context);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void b() {
+            public final void onPageScrollStateChanged() {
                 // The counter never resets, and the modulo picks every inter_ad_lap-th change.
                 // inter_ad_lap must be non-zero or the modulo throws.
                 pageChangeCount++;
-                if (pageChangeCount % m().getInteger(R.integer.inter_ad_lap) == 0) {
+                if (pageChangeCount % getResources().getInteger(R.integer.inter_ad_lap) == 0) {
                     ConnectivityHelper.showProgressDialog(context, context.getString(R.string.note_inter_ad));
                     // The 500 ms delay lets the progress dialog appear before ShowAdRunnable
                     // dismisses it and shows the ad.
@@ -137,11 +138,11 @@ public class ImagePagerFragment extends BaseFragment {
             }
 
             @Override
-            public final void a() {
+            public final void onPageScrolled() {
             }
 
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 currentPosition = i;
                 MenuItem copy = menu.findItem(R.id.copy);
                 MenuItem share = menu.findItem(R.id.share);
@@ -230,16 +231,16 @@ public class ImagePagerFragment extends BaseFragment {
             }
         };
         // Register the page change listener on the pager
-        if (pager.Q == null) {
+        if (pager.mOnPageChangeListeners == null) {
             // The listener list is created lazily before the first add.
-            pager.Q = new ArrayList<>();
+            pager.mOnPageChangeListeners = new ArrayList<>();
         }
-        pager.Q.add(pageChangeListener);
+        pager.mOnPageChangeListeners.add(pageChangeListener);
         // Enable the options menu and refresh it when the fragment is visible
-        if (!C) {
-            C = true;
-            if (p() && !q()) {
-                t.y();
+        if (!mHasMenu) {
+            mHasMenu = true;
+            if (isAdded() && !isHidden()) {
+                mHost.onSupportInvalidateOptionsMenu();
             }
         }
         return rootView;
@@ -253,7 +254,7 @@ public class ImagePagerFragment extends BaseFragment {
      * The adapter reads AppGlobals.items on every call, so its count and content follow later
      * changes to that list.
      */
-    public final class ImagePagerAdapter extends r1.a_2 {
+    public final class ImagePagerAdapter extends PagerAdapter {
         public final LayoutInflater inflater;
         public final Activity activity;
         public final DisplayOptions imageOptions;
@@ -279,17 +280,17 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public final void a(ViewGroup container, Object object) {
+        public final void destroyItem(ViewGroup container, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return AppGlobals.items.length();
         }
 
         @Override
-        public final View c(ViewGroup view, int position) {
+        public final View instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             ImageView imageView = imageLayout.findViewById(R.id.image);
             TextView textView = imageLayout.findViewById(R.id.text);
@@ -331,17 +332,17 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean d(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page object is the view itself, so equality with the view identifies it.
             return view.equals(object);
         }
 
         @Override
-        public final void e() {
+        public final void startUpdate() {
         }
 
         @Override
-        public final void f() {
+        public final void finishUpdate() {
         }
     }
 }

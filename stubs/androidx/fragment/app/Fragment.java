@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment (obfuscated member names as the app calls them).
+// Stand-in for the support library's Fragment.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,15 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class o_2 {
+public class Fragment {
     /** The arguments. */
-    public Bundle f_4;
+    public Bundle mArguments;
     /** Has an options menu. */
-    public boolean C;
+    public boolean mHasMenu;
     /** Set by each lifecycle call of this base class. */
-    public boolean E;
+    public boolean mCalled;
     /** The host, null until the fragment is added. */
-    public FragmentActivity.HostCallbacks t;
+    public FragmentActivity.HostCallbacks mHost;
     public int mFragmentId = View.NO_ID;
     public View mView;
 
@@ -28,9 +28,8 @@ public class o_2 {
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
     }
 
-    /** onCreate. */
-    public void x(Bundle savedInstanceState) {
-        E = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,17 +39,14 @@ public class o_2 {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    /** onOptionsItemSelected. */
-    public void F(MenuItem item) {
+    public void onOptionsItemSelected(MenuItem item) {
     }
 
-    /** onDestroyOptionsMenu. */
-    public void G() {
+    public void onDestroyOptionsMenu() {
     }
 
-    /** onResume. */
-    public void I() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /** True when back was handled here. */
@@ -58,31 +54,26 @@ public class o_2 {
         return false;
     }
 
-    /** getContext. */
-    public final Context i() {
-        return t == null ? null : t.activity;
+    public final Context getContext() {
+        return mHost == null ? null : mHost.activity;
     }
 
-    /** getActivity. */
-    public final FragmentActivity g() {
-        return t == null ? null : t.activity;
+    public final FragmentActivity getActivity() {
+        return mHost == null ? null : mHost.activity;
     }
 
-    /** requireContext().getResources(). */
-    public final Resources m() {
-        if (t == null) {
+    public final Resources getResources() {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
-        return t.activity.getResources();
+        return mHost.activity.getResources();
     }
 
-    /** isAdded. */
-    public final boolean p() {
-        return t != null;
+    public final boolean isAdded() {
+        return mHost != null;
     }
 
-    /** isHidden. */
-    public final boolean q() {
+    public final boolean isHidden() {
         return false;
     }
 }
