@@ -38,19 +38,19 @@ public final class AdManager
     public static StartAppAd startAppAd;
 
     /**
-     * Acts only once AppGlobals.appId has reached the action_ad_lap resource value. With a lap of
+     * Acts only once AppGlobals.adActionCount has reached the action_ad_lap resource value. With a lap of
      * 3, counts 0 to 2 do nothing and a count of 3 shows or loads an ad.
      */
     public static void showInterstitial(Context ctx, InterstitialAd interstitialAd) {
-        Log.e("ACTION COUNT", ">>" + AppGlobals.appId);
+        Log.e("ACTION COUNT", ">>" + AppGlobals.adActionCount);
         Log.e("ACTION COUNT", "checkShowInterAd");
         Log.e("ACTION COUNT", "" + ctx.getResources().getInteger(R.integer.action_ad_lap));
-        if (AppGlobals.appId >= ctx.getResources().getInteger(R.integer.action_ad_lap)) {
+        if (AppGlobals.adActionCount >= ctx.getResources().getInteger(R.integer.action_ad_lap)) {
 
             if (interstitialAd != null) {
                 // The counter resets only when an ad is shown. Without a ready ad the count stays
                 // at or above the lap, so the next call tries again.
-                AppGlobals.appId = 0;
+                AppGlobals.adActionCount = 0;
                 // ctx must be an Activity here, or the cast throws ClassCastException.
                 interstitialAd.show((Activity) ctx);
 

@@ -130,12 +130,12 @@ public final class ContentActions {
     }
 
     /**
-     * AppGlobals.appId serves as a shared action counter. With action_ad_lap 3, calls 3, 6 and 9
+     * AppGlobals.adActionCount is a shared action counter. With action_ad_lap 3, calls 3, 6 and 9
      * show a StartApp ad first. The toggle runs either way. A lap of 0 throws ArithmeticException.
      */
     public static void toggleFavoriteWithAd(Context ctx, ItemDatabaseHelper db, int app_id, JSONObject single_item) {
-        AppGlobals.appId++;
-        if (AppGlobals.appId % ctx.getResources().getInteger(R.integer.action_ad_lap) == 0) {
+        AppGlobals.adActionCount++;
+        if (AppGlobals.adActionCount % ctx.getResources().getInteger(R.integer.action_ad_lap) == 0) {
             StartAppAd.showAd(ctx);
             toggleFavorite(ctx, db, app_id, single_item);
         }
@@ -230,7 +230,7 @@ public final class ContentActions {
             } else {
                 BrowseItemsListener listener = new BrowseItemsListener(db, app_id, base_url, ctx);
                 BrowseErrorListener errorListener = new BrowseErrorListener(ctx);
-                BrowseCategoriesRequest jsonReq = new BrowseCategoriesRequest(base_url, listener, errorListener);
+                BrowseItemsRequest jsonReq = new BrowseItemsRequest(base_url, listener, errorListener);
                 queue.add(jsonReq);
             }
         }

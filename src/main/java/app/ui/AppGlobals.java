@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONArray;
 
 /**
- * Process-wide static state: items starts as an empty array and appId as 0.
+ * Process-wide static state: items starts as an empty array and adActionCount as 0.
  */
 public final class AppGlobals {
     public static JSONArray items = new JSONArray();
@@ -13,6 +13,6 @@ public final class AppGlobals {
     static {
         new JSONArray();
     }
-    public static Integer appId = 0;
+    public static Integer adActionCount = 0;
     public static int actionCount = 0;
 }

@@ -12,9 +12,9 @@ import app.ads.PreferencesStore;
 public abstract class BaseFragment
 		extends Fragment {
 	public Context context;
-	public FragmentActivity fragmentManager;
+	public FragmentActivity activity;
 	public PreferencesStore apiHelper;
-	public ItemDatabaseHelper prefsHelper;
+	public ItemDatabaseHelper dbHelper;
 	public Integer appId = 0;
 
 	@Override
@@ -22,8 +22,8 @@ public abstract class BaseFragment
 		super.onCreate(bundle);
 		this.context = getContext();
 		this.apiHelper = new PreferencesStore(getContext());
-		this.prefsHelper = new ItemDatabaseHelper(getContext());
-		this.fragmentManager = getActivity();
+		this.dbHelper = new ItemDatabaseHelper(getContext());
+		this.activity = getActivity();
 		// The resource value replaces the default 0.
 		this.appId = this.context.getResources().getInteger(us.elderex.text.R.integer.app_id);
 	}

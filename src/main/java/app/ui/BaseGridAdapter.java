@@ -13,7 +13,7 @@ public abstract class BaseGridAdapter extends BaseAdapter {
 
     public Context context;
     public Activity activity;
-    public ItemDatabaseHelper prefsHelper;
+    public ItemDatabaseHelper dbHelper;
     public Integer appId = 0;
 
 }

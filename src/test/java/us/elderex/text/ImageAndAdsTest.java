@@ -45,7 +45,7 @@ public class ImageAndAdsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppGlobals.appId = 0;
+        AppGlobals.adActionCount = 0;
         AppGlobals.actionCount = 0;
         AdManager.startAppAd = null;
         AdManager.rewardedAd = null;
@@ -156,17 +156,17 @@ public class ImageAndAdsTest {
         assertNull(AdManager.interstitialAd);
 
         AppHarness.tap(cell(2).findViewById(R.id.favorite)); // the lap-th toggle, item 101
-        assertEquals(lap, (int) AppGlobals.appId);
+        assertEquals(lap, (int) AppGlobals.adActionCount);
         assertEquals(main.getString(R.string.item_save_fav), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new ItemDatabaseHelper(main).countFavorites(7, 101));
 
         AppHarness.tap(cell(2).findViewById(R.id.copy));
         AppHarness.idleUntil(() -> AdManager.interstitialAd != null);
         assertNotNull(AdManager.interstitialAd);
-        assertEquals(lap, (int) AppGlobals.appId); // kept until an ad is shown
+        assertEquals(lap, (int) AppGlobals.adActionCount); // kept until an ad is shown
 
         AppHarness.tap(cell(2).findViewById(R.id.copy));
-        assertEquals(0, (int) AppGlobals.appId);
+        assertEquals(0, (int) AppGlobals.adActionCount);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class NavigationTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.start();
-        AppGlobals.appId = 0;
+        AppGlobals.adActionCount = 0;
         AppGlobals.actionCount = 0;
         AdManager.startAppAd = null;
         main = AppHarness.launch();

@@ -16,7 +16,7 @@ public final class ApplyMenuListener implements MenuItem.OnMenuItemClickListener
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        AdManager.showRewardedAd(holder.fragment.fragmentManager);
+        AdManager.showRewardedAd(holder.fragment.activity);
         // Returning false leaves the click unconsumed.
         return false;
     }

@@ -24,11 +24,11 @@ public final class FavoriteMenuListener implements MenuItem.OnMenuItemClickListe
     @SuppressLint("RestrictedApi")
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ContentActions.toggleFavoriteWithAd(holder.fragment.context, holder.fragment.prefsHelper, holder.fragment.appId, json);
+        ContentActions.toggleFavoriteWithAd(holder.fragment.context, holder.fragment.dbHelper, holder.fragment.appId, json);
 
         // AppGlobals.items now holds the reloaded favorites, so the open pager's positions no
         // longer match the list it was built from.
-        AppGlobals.items = holder.fragment.prefsHelper.getFavorites(holder.fragment.appId);
+        AppGlobals.items = holder.fragment.dbHelper.getFavorites(holder.fragment.appId);
 
         // A full press and release pair is sent, so the back action fires as from a real key.
         holder.fragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

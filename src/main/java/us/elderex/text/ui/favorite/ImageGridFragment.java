@@ -63,10 +63,10 @@ public class ImageGridFragment extends GridFragment {
 
         this.context = getContext();
         this.apiHelper = new PreferencesStore(getContext());
-        this.prefsHelper = new ItemDatabaseHelper(getContext());
+        this.dbHelper = new ItemDatabaseHelper(getContext());
         // Overwrites the shared AppGlobals.items, so anything else reading it now gets this
         // favourites list.
-        AppGlobals.items = this.prefsHelper.getFavorites(this.appId);
+        AppGlobals.items = this.dbHelper.getFavorites(this.appId);
 
         // An empty list still returns the grid; the toast is the only notice.
         if (AppGlobals.items.length() < 1) {
@@ -102,7 +102,7 @@ public class ImageGridFragment extends GridFragment {
 			this.context = context;
             SharedPreferences sharedPref = context.getSharedPreferences("us.elderex.text", 0);
             SharedPreferences.Editor editor = sharedPref.edit();
-            this.prefsHelper = new ItemDatabaseHelper(this.context);
+            this.dbHelper = new ItemDatabaseHelper(this.context);
             this.appId = context.getResources().getInteger(R.integer.app_id);
 			this.activity = activity;
 			this.inflater = LayoutInflater.from(context);
@@ -240,7 +240,7 @@ public class ImageGridFragment extends GridFragment {
 
                 if (convertView.getResources().getInteger(R.integer.is_allowed_favorite) > 0) {
                     holder.favorite.setVisibility(View.VISIBLE);
-                    int favoriteCount = this.prefsHelper.countFavorites(this.appId, item.getInt("item_id"));
+                    int favoriteCount = this.dbHelper.countFavorites(this.appId, item.getInt("item_id"));
                     if (favoriteCount > 0) {
                         holder.favorite.setImageDrawable(this.context.getResources().getDrawable(R.drawable.option_fav_inactive));
                     } else {
@@ -257,11 +257,11 @@ public class ImageGridFragment extends GridFragment {
 
                                 // The item captured at bind time is what gets toggled.
                                 ContentActions.toggleFavoriteWithAd(
-                                    context, prefsHelper, appId, item);
+                                    context, dbHelper, appId, item);
 
                                 // The list is reloaded after the toggle, so a removed item leaves
                                 // this grid and later positions shift.
-                                AppGlobals.items = prefsHelper.getFavorites(appId);
+                                AppGlobals.items = dbHelper.getFavorites(appId);
                                 notifyDataSetChanged();
                                 return true;
                             }

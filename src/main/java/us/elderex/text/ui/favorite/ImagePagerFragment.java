@@ -240,7 +240,7 @@ public class ImagePagerFragment extends BaseFragment {
                     favoriteItem.setVisible(true);
                     // A stored favorite gets option_fav_inactive, anything else option_fav_active.
                     // The listener keeps this page's JSON object.
-                    if (prefsHelper.countFavorites(appId, itemJSON.getInt("item_id")) > 0) {
+                    if (dbHelper.countFavorites(appId, itemJSON.getInt("item_id")) > 0) {
                         favoriteItem.setIcon(context.getResources().getDrawable(R.drawable.option_fav_inactive));
                     } else {
                         favoriteItem.setIcon(context.getResources().getDrawable(R.drawable.option_fav_active));

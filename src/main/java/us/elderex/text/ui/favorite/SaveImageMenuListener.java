@@ -25,7 +25,7 @@ public final class SaveImageMenuListener implements MenuItem.OnMenuItemClickList
             AdManager.loadStartAppRewardAd(holder.fragment.context);
         }
 
-        ContentActions.requestSaveImage(holder.fragment.context, holder.fragment.fragmentManager, bitmap);
+        ContentActions.requestSaveImage(holder.fragment.context, holder.fragment.activity, bitmap);
         // Returning false leaves the click unconsumed.
         return false;
     }

@@ -19,7 +19,7 @@ public final class ShareBitmapMenuListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ShareHelper.shareImage(holder.fragment.context, holder.fragment.fragmentManager, bitmap);
+        ShareHelper.shareImage(holder.fragment.context, holder.fragment.activity, bitmap);
         // Returning false leaves the click unconsumed for further menu handling.
         return false;
     }

@@ -18,7 +18,7 @@ public final class ShareTextMenuListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ShareHelper.shareText(holder.fragment.fragmentManager, text);
+        ShareHelper.shareText(holder.fragment.activity, text);
         // Returning false leaves the click unconsumed.
         return false;
     }

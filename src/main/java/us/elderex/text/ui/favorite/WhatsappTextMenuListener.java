@@ -18,7 +18,7 @@ public final class WhatsappTextMenuListener implements MenuItem.OnMenuItemClickL
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ShareHelper.shareWhatsappText(holder.fragment.fragmentManager, text);
+        ShareHelper.shareWhatsappText(holder.fragment.activity, text);
         // Returning false leaves the click unconsumed.
         return false;
     }

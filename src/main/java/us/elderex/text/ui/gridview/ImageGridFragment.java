@@ -61,7 +61,7 @@ public class ImageGridFragment extends GridFragment {
         }
         context = getContext();
         apiHelper = new PreferencesStore(getContext());
-        prefsHelper = new ItemDatabaseHelper(getContext());
+        dbHelper = new ItemDatabaseHelper(getContext());
         // A missing or malformed "itemsData" pref throws here. The exception is only logged, and
         // AppGlobals.items keeps the array it already held.
         try {
@@ -90,7 +90,7 @@ public class ImageGridFragment extends GridFragment {
             this.context = context;
             this.activity = activity;
             this.context.getSharedPreferences("us.elderex.text", Context.MODE_PRIVATE).edit();
-            prefsHelper = new ItemDatabaseHelper(this.context);
+            dbHelper = new ItemDatabaseHelper(this.context);
             // Scopes the favorite lookups and toggles to this app's id.
             appId = this.context.getResources().getInteger(R.integer.app_id);
             inflater = LayoutInflater.from(this.context);
@@ -213,7 +213,7 @@ public class ImageGridFragment extends GridFragment {
                     holder.favorite.setVisibility(View.VISIBLE);
                     // Requires an integer "item_id". A count above zero means the item is already
                     // a favorite, which is shown with the option_fav_inactive drawable.
-                    int existance = prefsHelper.countFavorites(appId, jsonObject.getInt("item_id"));
+                    int existance = dbHelper.countFavorites(appId, jsonObject.getInt("item_id"));
                     if (existance > 0) {
                         holder.favorite.setImageDrawable(context.getResources().getDrawable(R.drawable.option_fav_inactive));
                     } else {
@@ -222,7 +222,7 @@ public class ImageGridFragment extends GridFragment {
                     holder.favorite.setOnTouchListener(new View.OnTouchListener() {
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
-                                ContentActions.toggleFavoriteWithAd(context, prefsHelper, appId, jsonObject);
+                                ContentActions.toggleFavoriteWithAd(context, dbHelper, appId, jsonObject);
                                 // Redraws the cells so the favorite icon reflects the toggled
                                 // state.
                                 notifyDataSetChanged();

@@ -16,7 +16,7 @@ public final class ApplyClickListener implements MenuItem.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        AdManager.showRewardedAd(fragment.fragmentManager);
+        AdManager.showRewardedAd(fragment.activity);
         return false;
     }
 }

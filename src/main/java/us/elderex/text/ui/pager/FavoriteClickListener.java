@@ -29,7 +29,7 @@ public final class FavoriteClickListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem item) {
         ContentActions.toggleFavoriteWithAd(
                 fragment.context,
-                fragment.prefsHelper,
+                fragment.dbHelper,
                 fragment.appId,
                  jsonObject
         );

@@ -215,7 +215,7 @@ public class ImagePagerFragment extends BaseFragment {
                         favorite.setVisible(true);
                         // An item already in favorites gets option_fav_inactive and any other item
                         // gets option_fav_active. FavoriteClickListener keeps this mapping.
-                        boolean isFavInitial = prefsHelper.countFavorites(appId, jsonObject.getInt("item_id")) > 0;
+                        boolean isFavInitial = dbHelper.countFavorites(appId, jsonObject.getInt("item_id")) > 0;
                         if(isFavInitial)
                             favorite.setIcon(context.getResources().getDrawable(R.drawable.option_fav_inactive));
                         else

@@ -21,7 +21,7 @@ public final class SaveImageClickListener implements MenuItem.OnMenuItemClickLis
         // to load.
         if (AdManager.startAppAd == null)
             AdManager.loadStartAppRewardAd(fragment.context);
-        ContentActions.requestSaveImage(fragment.context, fragment.fragmentManager, bitmap);
+        ContentActions.requestSaveImage(fragment.context, fragment.activity, bitmap);
         return false;
     }
 }

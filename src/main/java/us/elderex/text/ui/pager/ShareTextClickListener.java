@@ -18,7 +18,7 @@ public final class ShareTextClickListener implements MenuItem.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ShareHelper.shareText(fragment.fragmentManager, text);
+        ShareHelper.shareText(fragment.activity, text);
         return false;
     }
 }

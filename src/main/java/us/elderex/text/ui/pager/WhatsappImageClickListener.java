@@ -22,11 +22,11 @@ public final class WhatsappImageClickListener implements MenuItem.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem item) {
         // action_ad_lap must not be 1, or the divisor is zero and this throws. With a lap of 4, an
         // ad loads when appId is a multiple of 3. Sharing proceeds either way.
-        if(AppGlobals.appId % (fragment.context.getResources().getInteger(R.integer.action_ad_lap) - 1) == 0){
+        if(AppGlobals.adActionCount % (fragment.context.getResources().getInteger(R.integer.action_ad_lap) - 1) == 0){
             if (AdManager.startAppAd == null)
                 AdManager.loadStartAppRewardAd(fragment.context);
         }
-        ShareHelper.shareImage(fragment.context, fragment.fragmentManager, bitmap);
+        ShareHelper.shareImage(fragment.context, fragment.activity, bitmap);
         return false;
     }
 }

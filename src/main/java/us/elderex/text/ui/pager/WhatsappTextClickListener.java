@@ -19,7 +19,7 @@ public final class WhatsappTextClickListener implements MenuItem.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ShareHelper.shareWhatsappText(fragment.fragmentManager, text);
+        ShareHelper.shareWhatsappText(fragment.activity, text);
         return false;
     }
 }

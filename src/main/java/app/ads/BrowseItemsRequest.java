@@ -12,9 +12,9 @@ import java.util.Map;
  * Used by openMainWithItems to fetch items. It accepts only BrowseItemsListener, and getParams
  * supplies the API credentials, which Volley sends as the form body of a POST.
  */
-public class BrowseCategoriesRequest extends StringRequest {
+public class BrowseItemsRequest extends StringRequest {
 
-  public BrowseCategoriesRequest(String base_url, BrowseItemsListener listener, BrowseErrorListener errorListener)
+  public BrowseItemsRequest(String base_url, BrowseItemsListener listener, BrowseErrorListener errorListener)
   {
     super(Request.Method.POST,base_url,listener,errorListener);
   }
