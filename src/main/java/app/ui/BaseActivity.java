@@ -41,8 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.progressDialog.setMessage(this.getResources().getString(R.string.note_loading));
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        // Style 0 is ProgressDialog.STYLE_SPINNER.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCancelable(false);
 
         // set up the shared loader only once

@@ -52,6 +52,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -308,10 +309,9 @@ public class MainActivity extends BaseActivity {
         // Final because the item-selection listener below closes it.
         final DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 
-        // A positive resource value switches the drawer to layout direction 1,
-        // View.LAYOUT_DIRECTION_RTL.
+        // A positive resource value switches the drawer to right-to-left.
         if (this.getResources().getInteger(R.integer.is_urdu_slide) > 0) {
-            drawerLayout.setLayoutDirection(1);
+            drawerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
         final NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
@@ -320,9 +320,7 @@ public class MainActivity extends BaseActivity {
                 R.id.nav_rate, R.id.nav_exit};
         int index = 0;
 
-        // count must equal IDs.length (7). An id appended to the array without raising count stays
-        // out of the top-level set, so that screen would show Up instead of the drawer toggle.
-        for (int count = 7; index < count; ++index) {
+        for (int count = IDs.length; index < count; ++index) {
             topLevelIds.add(IDs[index]);
         }
 
@@ -392,8 +390,7 @@ public class MainActivity extends BaseActivity {
                         // Share App
                         MainActivity shareActivity = activity;
                         Intent intent = new Intent("android.intent.action.SEND");
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("android.intent.extra.SUBJECT", shareActivity.getResources().getString(R.string.app_name));
                         intent.putExtra("android.intent.extra.TEXT", shareActivity.getResources().getString(R.string.note_share_app) + " : http://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
                         intent.setType("text/plain");
@@ -465,9 +462,9 @@ public class MainActivity extends BaseActivity {
         messaging.subscribeToTopic(topic).addListener(subscribeListener);
 
         if (this.getResources().getInteger(R.integer.is_screen_locked) == 1) {
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. Passing it as both value and mask
-            // sets only that bit, which blocks screenshots and recent-apps previews.
-            this.getWindow().setFlags(8192, 8192);
+            // Passing FLAG_SECURE as both value and mask sets only that bit, which blocks screenshots
+            // and recent-apps previews.
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         InitializationCallback callback = new NoOpCallback();
