@@ -1,8 +1,6 @@
 // Stand-in for Firebase's messaging service: takes pushes and new tokens from the intents that start it.
 package com.google.firebase.messaging;
 
-import a7.g0_2;
-
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -21,7 +19,7 @@ public class FirebaseMessagingService extends Service {
     });
 
     /** A push message arrived; runs on a background thread. */
-    public void d(g0_2 message) {
+    public void d(RemoteMessage message) {
     }
 
     /** A new token was issued; runs on a background thread. */
@@ -34,7 +32,7 @@ public class FirebaseMessagingService extends Service {
             try {
                 String action = intent != null ? intent.getAction() : null;
                 if (ACTION_MESSAGE.equals(action)) {
-                    d(new g0_2(intent.getExtras()));
+                    d(new RemoteMessage(intent.getExtras()));
                 } else if (ACTION_NEW_TOKEN.equals(action)) {
                     e(intent.getStringExtra("token"));
                 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a7.g0_2;
-
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -22,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.Store;
 
 import org.json.JSONObject;
@@ -98,7 +97,7 @@ public class PushTest {
         Notification n = posted();
         assertEquals("Hello", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New texts", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(new g0_2.a_2("Hello", "New texts").toString(), prefs.getString("notification_data", null));
+        assertEquals(new RemoteMessage.a_2("Hello", "New texts").toString(), prefs.getString("notification_data", null));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package us.elderex.text.services;
 
-import a7.g0_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
@@ -9,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -27,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgingService";
 
     @Override
-    public final void d(g0_2 remoteMessage) {
+    public final void d(RemoteMessage remoteMessage) {
 
         Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
 
@@ -88,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (remoteMessage.k() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.k().b);
 
-            g0_2.a_2 notif = remoteMessage.k();
+            RemoteMessage.a_2 notif = remoteMessage.k();
 
             String message = notif.b;
 

@@ -1,18 +1,18 @@
 // Stand-in for Firebase's RemoteMessage: one push message, read from the extras of the intent that delivered it.
-package a7;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import collections.CompactMap;
 
-public class g0_2 {
+public class RemoteMessage {
     static final String TITLE = "gcm.notification.title";
     static final String BODY = "gcm.notification.body";
 
     /** The delivering intent's extras. */
     public final Bundle a;
 
-    public g0_2(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         a = extras != null ? extras : new Bundle();
     }
 
