@@ -19,11 +19,11 @@ public class FirebaseMessagingService extends Service {
     });
 
     /** A push message arrived; runs on a background thread. */
-    public void d(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** A new token was issued; runs on a background thread. */
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
@@ -32,9 +32,9 @@ public class FirebaseMessagingService extends Service {
             try {
                 String action = intent != null ? intent.getAction() : null;
                 if (ACTION_MESSAGE.equals(action)) {
-                    d(new RemoteMessage(intent.getExtras()));
+                    onMessageReceived(new RemoteMessage(intent.getExtras()));
                 } else if (ACTION_NEW_TOKEN.equals(action)) {
-                    e(intent.getStringExtra("token"));
+                    onNewToken(intent.getStringExtra("token"));
                 }
             } finally {
                 stopSelf(startId);

@@ -10,20 +10,25 @@ public class RemoteMessage {
     static final String BODY = "gcm.notification.body";
 
     /** The delivering intent's extras. */
-    public final Bundle a;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle extras) {
-        a = extras != null ? extras : new Bundle();
+        bundle = extras != null ? extras : new Bundle();
+    }
+
+    /** The sender: the "from" extra. */
+    public String getFrom() {
+        return bundle.getString("from");
     }
 
     /** The data payload: every string extra except "from" and the "google." / "gcm." keys. */
-    public CompactMap<String, String> j() {
+    public CompactMap<String, String> getData() {
         CompactMap<String, String> data = new CompactMap<>();
-        for (String key : a.keySet()) {
+        for (String key : bundle.keySet()) {
             if (key.equals("from") || key.startsWith("google.") || key.startsWith("gcm.")) {
                 continue;
             }
-            String value = a.getString(key);
+            String value = bundle.getString(key);
             if (value != null) {
                 data.put(key, value);
             }
@@ -32,27 +37,35 @@ public class RemoteMessage {
     }
 
     /** The notification part, or null when the extras carry no title or body. */
-    public a_2 k() {
-        if (!a.containsKey(TITLE) && !a.containsKey(BODY)) {
+    public Notification getNotification() {
+        if (!bundle.containsKey(TITLE) && !bundle.containsKey(BODY)) {
             return null;
         }
-        return new a_2(a.getString(TITLE), a.getString(BODY));
+        return new Notification(bundle.getString(TITLE), bundle.getString(BODY));
     }
 
     /** A message's notification: title and body. */
-    public static class a_2 {
-        public final String a;
-        public final String b;
+    public static class Notification {
+        private final String title;
+        private final String body;
 
-        public a_2(String title, String body) {
-            a = title;
-            b = body;
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
 
         /** The text form: title and body, not JSON. */
         @Override
         public String toString() {
-            return "Notification{title=" + a + ", body=" + b + "}";
+            return "Notification{title=" + title + ", body=" + body + "}";
         }
     }
 }

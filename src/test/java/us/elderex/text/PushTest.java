@@ -97,7 +97,7 @@ public class PushTest {
         Notification n = posted();
         assertEquals("Hello", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New texts", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(new RemoteMessage.a_2("Hello", "New texts").toString(), prefs.getString("notification_data", null));
+        assertEquals(new RemoteMessage.Notification("Hello", "New texts").toString(), prefs.getString("notification_data", null));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseIdService";
 
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         Log.d(TAG, "Refreshed token: " + token);
 
         // se token nos prefs

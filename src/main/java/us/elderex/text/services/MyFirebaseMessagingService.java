@@ -26,15 +26,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgingService";
 
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (((CompactMap) remoteMessage.j()).c > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.j());
+        if (((CompactMap) remoteMessage.getData()).c > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            Map<String, String> params = remoteMessage.j();
+            Map<String, String> params = remoteMessage.getData();
             try {
                 // The whole data map is stored as JSON under "notification_data", replacing any
                 // earlier value; a failure here is dropped so the notification is still shown.
@@ -84,15 +84,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-        } else if (remoteMessage.k() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.k().b);
+        } else if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            RemoteMessage.a_2 notif = remoteMessage.k();
+            RemoteMessage.Notification notif = remoteMessage.getNotification();
 
-            String message = notif.b;
+            String message = notif.getBody();
 
             NotificationPayload np = new NotificationPayload();
-            np.title = notif.a;
+            np.title = notif.getTitle();
             np.body = message;
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             SharedPreferences.Editor editor = sharedPref.edit();
             // Unlike the data branch, this stores the object's toString() rather than JSON, and
             // does so after showing it, so readers of "notification_data" get either form.
-            editor.putString("notification_data", remoteMessage.k().toString());
+            editor.putString("notification_data", remoteMessage.getNotification().toString());
             editor.commit();
         }
     }
