@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import collections.CompactMap;
 
+import java.util.Map;
+
 public class RemoteMessage {
     static final String TITLE = "gcm.notification.title";
     static final String BODY = "gcm.notification.body";
@@ -22,7 +24,7 @@ public class RemoteMessage {
     }
 
     /** The data payload: every string extra except "from" and the "google." / "gcm." keys. */
-    public CompactMap<String, String> getData() {
+    public Map<String, String> getData() {
         CompactMap<String, String> data = new CompactMap<>();
         for (String key : bundle.keySet()) {
             if (key.equals("from") || key.startsWith("google.") || key.startsWith("gcm.")) {

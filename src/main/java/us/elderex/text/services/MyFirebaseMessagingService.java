@@ -11,8 +11,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import collections.CompactMap;
-
 import org.json.JSONObject;
 
 import push.NotificationPayload;
@@ -31,7 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (((CompactMap) remoteMessage.getData()).c > 0) {
+        if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             Map<String, String> params = remoteMessage.getData();
@@ -45,24 +43,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 editor.commit();
             } catch(Exception e) { }
 
-            // Relies on the map from j() being a CompactMap, as the check above already does.
-            CompactMap dataMap = (CompactMap) params;
+            Map<String, String> dataMap = params;
             // Keys that are absent leave the matching field null; only title, message and image
             // reach the payload.
-            String title = (String) dataMap.getOrDefault("title", null);
-            String message = (String) dataMap.getOrDefault("message", null);
-            String image = dataMap.containsKey("image") ? (String) dataMap.getOrDefault("image", null) : null;
+            String title = dataMap.getOrDefault("title", null);
+            String message = dataMap.getOrDefault("message", null);
+            String image = dataMap.containsKey("image") ? dataMap.getOrDefault("image", null) : null;
             String removeCache = null;
             if (dataMap.containsKey("remove_cache")) {
-                removeCache = (String) dataMap.getOrDefault("remove_cache", null);
+                removeCache = dataMap.getOrDefault("remove_cache", null);
             }
             String action  = null;
             if (dataMap.containsKey("action")) {
-                action = (String) dataMap.getOrDefault("action", null);
+                action = dataMap.getOrDefault("action", null);
             }
             String link  = null;
             if (dataMap.containsKey("link")) {
-                link = (String) dataMap.getOrDefault("link", null);
+                link = dataMap.getOrDefault("link", null);
             }
 
             NotificationPayload np = new NotificationPayload();
