@@ -22,7 +22,7 @@ import app.strictmode.StrictModeDeathPenalty;
 import app.strictmode.Violation;
 
 import a0.Clock;
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 import com.google.android.gms.internal.ads.ah;
 import com.google.android.gms.internal.ads.ai;
 import com.google.android.gms.internal.ads.aj;
@@ -120,7 +120,7 @@ public class LibraryPiecesTest {
     @Test
     public void visitPutsDependenciesFirstAndRejectsCycles() {
         GraphSorter sorter = new GraphSorter();
-        CompactMap<Object, Object> edges = (CompactMap<Object, Object>) sorter.adjacency;
+        ArrayMap<Object, Object> edges = (ArrayMap<Object, Object>) sorter.adjacency;
         edges.put("a", new ArrayList<>(Arrays.asList("b", "c")));
         edges.put("b", new ArrayList<>(Arrays.asList("c")));
         assertEquals(Arrays.asList("c", "b", "a"), sort(sorter, "a"));

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 /**
  * One set of four fields serves two uses. The no-argument constructor sets up topological-sort
@@ -39,7 +39,7 @@ public final class GraphSorter implements tg
 
     public GraphSorter() {
         this.pool = new SimpleObjectPool(10);
-        this.adjacency = new CompactMap();
+        this.adjacency = new ArrayMap();
         this.sorted = new ArrayList();
         this.visiting = new HashSet();
     }
@@ -58,7 +58,7 @@ public final class GraphSorter implements tg
         hashSet.add(obj);
         // A node with no adjacency entry has no dependencies and is appended at once. For a→[b]
         // and b→[c], visiting a appends c, then b, then a.
-        ArrayList neighbors = (ArrayList) ((CompactMap) adjacency).getOrDefault(obj, null);
+        ArrayList neighbors = (ArrayList) ((ArrayMap) adjacency).getOrDefault(obj, null);
         if (neighbors != null) {
             int len = neighbors.size();
             for (int i = 0; i < len; i++) {

@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class RemoteMessage {
 
     /** The data payload: every string extra except "from" and the "google." / "gcm." keys. */
     public Map<String, String> getData() {
-        CompactMap<String, String> data = new CompactMap<>();
+        ArrayMap<String, String> data = new ArrayMap<>();
         for (String key : bundle.keySet()) {
             if (key.equals("from") || key.startsWith("google.") || key.startsWith("gcm.")) {
                 continue;

@@ -1,5 +1,5 @@
-// Stand-in for the support library's array map: keys and values kept in two parallel arrays.
-package collections;
+// Stand-in for AndroidX's ArrayMap: keys and values kept in two parallel arrays.
+package androidx.collection;
 
 import java.util.AbstractMap;
 import java.util.AbstractSet;
@@ -9,21 +9,21 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class CompactMap<K, V> extends AbstractMap<K, V> {
+public class ArrayMap<K, V> extends AbstractMap<K, V> {
     public Object[] keys = new Object[4];
     public Object[] values = new Object[4];
     /** The number of entries. */
-    public int c;
+    private int size;
 
-    public CompactMap() {
+    public ArrayMap() {
     }
 
-    public CompactMap(Map<? extends K, ? extends V> map) {
+    public ArrayMap(Map<? extends K, ? extends V> map) {
         putAll(map);
     }
 
     public int indexOfKey(Object key) {
-        for (int i = 0; i < c; i++) {
+        for (int i = 0; i < size; i++) {
             if (Objects.equals(keys[i], key)) {
                 return i;
             }
@@ -33,7 +33,7 @@ public class CompactMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public int size() {
-        return c;
+        return size;
     }
 
     @Override
@@ -64,12 +64,12 @@ public class CompactMap<K, V> extends AbstractMap<K, V> {
             values[i] = value;
             return old;
         }
-        if (c == keys.length) {
-            keys = Arrays.copyOf(keys, c * 2);
-            values = Arrays.copyOf(values, c * 2);
+        if (size == keys.length) {
+            keys = Arrays.copyOf(keys, size * 2);
+            values = Arrays.copyOf(values, size * 2);
         }
-        keys[c] = key;
-        values[c++] = value;
+        keys[size] = key;
+        values[size++] = value;
         return null;
     }
 
@@ -86,11 +86,11 @@ public class CompactMap<K, V> extends AbstractMap<K, V> {
     }
 
     private void removeAt(int i) {
-        System.arraycopy(keys, i + 1, keys, i, c - i - 1);
-        System.arraycopy(values, i + 1, values, i, c - i - 1);
-        c--;
-        keys[c] = null;
-        values[c] = null;
+        System.arraycopy(keys, i + 1, keys, i, size - i - 1);
+        System.arraycopy(values, i + 1, values, i, size - i - 1);
+        size--;
+        keys[size] = null;
+        values[size] = null;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CompactMap<K, V> extends AbstractMap<K, V> {
         return new AbstractSet<Map.Entry<K, V>>() {
             @Override
             public int size() {
-                return c;
+                return size;
             }
 
             @Override
@@ -108,7 +108,7 @@ public class CompactMap<K, V> extends AbstractMap<K, V> {
 
                     @Override
                     public boolean hasNext() {
-                        return next < c;
+                        return next < size;
                     }
 
                     @SuppressWarnings("unchecked")
