@@ -6,7 +6,7 @@ import android.util.Log;
  * Every event below clears AdManager.rewardedAd, so each loaded rewarded ad is shown at most once
  * before another load is needed.
  */
-public final class RewardFullScreenCallback extends androidx.activity.result.c_2
+public final class RewardFullScreenCallback extends com.google.android.gms.ads.FullScreenContentCallback
 {
     @Override
     public void b() {

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's full-screen content callback (obfuscated name): each event is a no-op until overridden.
-package androidx.activity.result;
+// Stand-in for Play-services ads' FullScreenContentCallback: each event is a no-op until overridden.
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class FullScreenContentCallback {
     /** Clicked. */
     public void b() {
     }
