@@ -23,8 +23,8 @@ public class RewardedAd {
         Log.d("RewardedAd", "show " + adUnitId + " on " + activity.getClass().getSimpleName());
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback != null) {
-            callback.h();
-            callback.c();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

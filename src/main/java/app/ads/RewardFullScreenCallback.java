@@ -9,35 +9,35 @@ import android.util.Log;
 public final class RewardFullScreenCallback extends com.google.android.gms.ads.FullScreenContentCallback
 {
     @Override
-    public void b() {
+    public void onAdClicked() {
         Log.d("rewardAdCallbacks", "Ad was clicked.");
 
         AdManager.rewardedAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("rewardAdCallbacks", "Ad dismissed fullscreen content.");
 
         AdManager.rewardedAd = null;
     }
 
     @Override
-    public void e() {
+    public void onAdFailedToShowFullScreenContent() {
         Log.e("rewardAdCallbacks", "Ad failed to show fullscreen content.");
 
         AdManager.rewardedAd = null;
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         Log.d("rewardAdCallbacks", "Ad recorded an impression.");
 
         AdManager.rewardedAd = null;
     }
 
     @Override
-    public void h() {
+    public void onAdShowedFullScreenContent() {
         Log.d("rewardAdCallbacks", "Ad showed fullscreen content.");
 
         AdManager.rewardedAd = null;

@@ -3,22 +3,22 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     /** Clicked. */
-    public void b() {
+    public void onAdClicked() {
     }
 
     /** Dismissed. */
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** Failed to show. */
-    public void e() {
+    public void onAdFailedToShowFullScreenContent() {
     }
 
     /** Impression recorded. */
-    public void f() {
+    public void onAdImpression() {
     }
 
     /** Shown. */
-    public void h() {
+    public void onAdShowedFullScreenContent() {
     }
 }
