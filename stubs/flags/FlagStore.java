@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's flag store: reading a flag gives its current value.
 package flags;
 
-import com.google.android.gms.internal.ads.xj;
+import com.google.android.gms.internal.ads.AdFlag;
 
 public final class FlagStore {
     public static final class Reader {
-        public Object read(xj flag) {
-            return flag.d();
+        public Object read(AdFlag flag) {
+            return flag.get();
         }
     }
 

@@ -5,14 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.g30;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.hs;
 import com.google.android.gms.internal.ads.ik;
 import com.google.android.gms.internal.ads.jg;
-import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.s00;
 import com.google.android.gms.internal.ads.sl;
-import com.google.android.gms.internal.ads.xj;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -66,10 +66,10 @@ public final class AdManager
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 ik.b(ctx);
                 // load on a background thread when the SDK flag allows it
-                if ((Boolean) sl.i.d()) {
-                    xj flag = ik.G8;
+                if ((Boolean) sl.i.get()) {
+                    AdFlag flag = ik.G8;
                     if ((Boolean) FlagStore.instance.reader.read(flag)) {
-                        g30.b.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
+                        AdExecutors.background.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
                         // Returning here stops the load from also starting on the UI-thread path
                         // below.
                         return;
@@ -105,15 +105,15 @@ public final class AdManager
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         ik.b(context);
         // load on a background thread when the SDK flag allows it
-        if ((Boolean) sl.k.d()) {
-            xj flag = ik.G8;
+        if ((Boolean) sl.k.get()) {
+            AdFlag flag = ik.G8;
             if ((Boolean) FlagStore.instance.reader.read(flag)) {
-                o30.b("Loading on background thread");
-                g30.b.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
+                AdLogger.debug("Loading on background thread");
+                AdExecutors.background.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
                 return;
             }
         }
-        o30.b("Loading on UI thread");
+        AdLogger.debug("Loading on UI thread");
         new s00(context, adUnitId).e(adRequest.internalRequest, loadCallback);
     }
 

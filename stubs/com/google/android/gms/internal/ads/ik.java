@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class ik {
-    public static final xj G8 = new xj("load_on_background", false);
+    public static final AdFlag G8 = new AdFlag("load_on_background", false);
 
     public static Context context;
 

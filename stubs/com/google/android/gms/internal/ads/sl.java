@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class sl {
-    public static final xj i = new xj("interstitial_load_on_background", false);
-    public static final xj k = new xj("rewarded_load_on_background", false);
+    public static final AdFlag i = new AdFlag("interstitial_load_on_background", false);
+    public static final AdFlag k = new AdFlag("rewarded_load_on_background", false);
 }
