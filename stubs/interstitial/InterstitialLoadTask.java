@@ -3,7 +3,7 @@ package interstitial;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.hs;
+import com.google.android.gms.internal.ads.InterstitialAdLoader;
 
 import admob.BaseAdRequest;
 
@@ -25,6 +25,6 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new hs(context, adUnitId).f(request.internalRequest, callback);
+        new InterstitialAdLoader(context, adUnitId).f(request.internalRequest, callback);
     }
 }

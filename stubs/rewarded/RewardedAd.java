@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.jg;
+import com.google.android.gms.internal.ads.RewardListener;
 
 public class RewardedAd {
     public final String adUnitId;
@@ -19,7 +19,7 @@ public class RewardedAd {
         fullScreenContentCallback = callback;
     }
 
-    public void show(Activity activity, jg rewardListener) {
+    public void show(Activity activity, RewardListener rewardListener) {
         Log.d("RewardedAd", "show " + adUnitId + " on " + activity.getClass().getSimpleName());
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback != null) {

@@ -3,7 +3,7 @@ package rewarded;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s00;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
 
 import admob.BaseAdRequest;
 import interstitial.AdLoadCallback;
@@ -23,6 +23,6 @@ public final class RewardedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new s00(context, adUnitId).e(request.internalRequest, callback);
+        new RewardedAdLoader(context, adUnitId).e(request.internalRequest, callback);
     }
 }

@@ -7,12 +7,12 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.AdExecutors;
 import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlagSetup;
+import com.google.android.gms.internal.ads.AdLoadSwitches;
 import com.google.android.gms.internal.ads.AdLogger;
-import com.google.android.gms.internal.ads.hs;
-import com.google.android.gms.internal.ads.ik;
-import com.google.android.gms.internal.ads.jg;
-import com.google.android.gms.internal.ads.s00;
-import com.google.android.gms.internal.ads.sl;
+import com.google.android.gms.internal.ads.InterstitialAdLoader;
+import com.google.android.gms.internal.ads.RewardListener;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -64,10 +64,10 @@ public final class AdManager
                 Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
                 // Both load paths below start only after these checks pass on the main thread.
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                ik.b(ctx);
+                AdFlagSetup.b(ctx);
                 // load on a background thread when the SDK flag allows it
-                if ((Boolean) sl.i.get()) {
-                    AdFlag flag = ik.G8;
+                if ((Boolean) AdLoadSwitches.i.get()) {
+                    AdFlag flag = AdFlagSetup.G8;
                     if ((Boolean) FlagStore.instance.reader.read(flag)) {
                         AdExecutors.background.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
                         // Returning here stops the load from also starting on the UI-thread path
@@ -75,7 +75,7 @@ public final class AdManager
                         return;
                     }
                 }
-                new hs(ctx, adUnitId).f(adRequest.internalRequest, loadListener);
+                new InterstitialAdLoader(ctx, adUnitId).f(adRequest.internalRequest, loadListener);
             }
         }
     }
@@ -103,10 +103,10 @@ public final class AdManager
         };
         Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        ik.b(context);
+        AdFlagSetup.b(context);
         // load on a background thread when the SDK flag allows it
-        if ((Boolean) sl.k.get()) {
-            AdFlag flag = ik.G8;
+        if ((Boolean) AdLoadSwitches.k.get()) {
+            AdFlag flag = AdFlagSetup.G8;
             if ((Boolean) FlagStore.instance.reader.read(flag)) {
                 AdLogger.debug("Loading on background thread");
                 AdExecutors.background.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
@@ -114,7 +114,7 @@ public final class AdManager
             }
         }
         AdLogger.debug("Loading on UI thread");
-        new s00(context, adUnitId).e(adRequest.internalRequest, loadCallback);
+        new RewardedAdLoader(context, adUnitId).e(adRequest.internalRequest, loadCallback);
     }
 
     @SuppressLint("VisibleForTests")
@@ -141,7 +141,7 @@ public final class AdManager
      */
     public static void showRewardedAd(Activity activity) {
         if (rewardedAd != null) {
-            rewardedAd.show(activity, new jg());
+            rewardedAd.show(activity, new RewardListener());
         } else {
             Log.d("RewardnEmail", "The rewarded ad wasn't ready yet.");
         }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial loader (obfuscated name): every load succeeds, told on the main thread.
+// Stand-in for the ads SDK's interstitial loader: every load succeeds, told on the main thread.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.os.Looper;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
 
-public final class hs {
+public final class InterstitialAdLoader {
     public final Context context;
     public final String adUnitId;
 
-    public hs(Context context, String adUnitId) {
+    public InterstitialAdLoader(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }

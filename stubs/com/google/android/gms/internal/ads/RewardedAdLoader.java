@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's rewarded-ad loader (obfuscated name): every load succeeds, told on the main thread.
+// Stand-in for the ads SDK's rewarded-ad loader: every load succeeds, told on the main thread.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.os.Looper;
 import interstitial.AdLoadCallback;
 import rewarded.RewardedAd;
 
-public final class s00 {
+public final class RewardedAdLoader {
     public final Context context;
     public final String adUnitId;
 
-    public s00(Context context, String adUnitId) {
+    public RewardedAdLoader(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }

@@ -1,9 +1,9 @@
-// Stand-in for the ads SDK's flag setup (obfuscated name): keeps the app context; G8 gates background loads.
+// Stand-in for the ads SDK's flag setup: keeps the app context; loadOnBackground gates background loads.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class ik {
+public final class AdFlagSetup {
     public static final AdFlag G8 = new AdFlag("load_on_background", false);
 
     public static Context context;

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's load-thread switches (obfuscated names): i for interstitials, k for rewarded; both off.
+// Stand-in for the ads SDK's load-thread switches, one for interstitials and one for rewarded ads; both off.
 package com.google.android.gms.internal.ads;
 
-public final class sl {
+public final class AdLoadSwitches {
     public static final AdFlag i = new AdFlag("interstitial_load_on_background", false);
     public static final AdFlag k = new AdFlag("rewarded_load_on_background", false);
 }
