@@ -25,6 +25,6 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new InterstitialAdLoader(context, adUnitId).f(request.internalRequest, callback);
+        new InterstitialAdLoader(context, adUnitId).load(request.internalRequest, callback);
     }
 }

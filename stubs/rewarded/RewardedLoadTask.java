@@ -23,6 +23,6 @@ public final class RewardedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new RewardedAdLoader(context, adUnitId).e(request.internalRequest, callback);
+        new RewardedAdLoader(context, adUnitId).load(request.internalRequest, callback);
     }
 }

@@ -64,10 +64,10 @@ public final class AdManager
                 Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
                 // Both load paths below start only after these checks pass on the main thread.
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                AdFlagSetup.b(ctx);
+                AdFlagSetup.initialize(ctx);
                 // load on a background thread when the SDK flag allows it
-                if ((Boolean) AdLoadSwitches.i.get()) {
-                    AdFlag flag = AdFlagSetup.G8;
+                if ((Boolean) AdLoadSwitches.interstitialOnBackground.get()) {
+                    AdFlag flag = AdFlagSetup.loadOnBackground;
                     if ((Boolean) FlagStore.instance.reader.read(flag)) {
                         AdExecutors.background.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
                         // Returning here stops the load from also starting on the UI-thread path
@@ -75,7 +75,7 @@ public final class AdManager
                         return;
                     }
                 }
-                new InterstitialAdLoader(ctx, adUnitId).f(adRequest.internalRequest, loadListener);
+                new InterstitialAdLoader(ctx, adUnitId).load(adRequest.internalRequest, loadListener);
             }
         }
     }
@@ -103,10 +103,10 @@ public final class AdManager
         };
         Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdFlagSetup.b(context);
+        AdFlagSetup.initialize(context);
         // load on a background thread when the SDK flag allows it
-        if ((Boolean) AdLoadSwitches.k.get()) {
-            AdFlag flag = AdFlagSetup.G8;
+        if ((Boolean) AdLoadSwitches.rewardedOnBackground.get()) {
+            AdFlag flag = AdFlagSetup.loadOnBackground;
             if ((Boolean) FlagStore.instance.reader.read(flag)) {
                 AdLogger.debug("Loading on background thread");
                 AdExecutors.background.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
@@ -114,7 +114,7 @@ public final class AdManager
             }
         }
         AdLogger.debug("Loading on UI thread");
-        new RewardedAdLoader(context, adUnitId).e(adRequest.internalRequest, loadCallback);
+        new RewardedAdLoader(context, adUnitId).load(adRequest.internalRequest, loadCallback);
     }
 
     @SuppressLint("VisibleForTests")

@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class AdFlagSetup {
-    public static final AdFlag G8 = new AdFlag("load_on_background", false);
+    public static final AdFlag loadOnBackground = new AdFlag("load_on_background", false);
 
     public static Context context;
 
-    public static void b(Context ctx) {
+    public static void initialize(Context ctx) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
     }

@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class AdLoadSwitches {
-    public static final AdFlag i = new AdFlag("interstitial_load_on_background", false);
-    public static final AdFlag k = new AdFlag("rewarded_load_on_background", false);
+    public static final AdFlag interstitialOnBackground = new AdFlag("interstitial_load_on_background", false);
+    public static final AdFlag rewardedOnBackground = new AdFlag("rewarded_load_on_background", false);
 }

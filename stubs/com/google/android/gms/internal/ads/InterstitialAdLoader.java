@@ -18,7 +18,7 @@ public final class InterstitialAdLoader {
         this.adUnitId = adUnitId;
     }
 
-    public void f(Bundle request, AdLoadCallback callback) {
+    public void load(Bundle request, AdLoadCallback callback) {
         InterstitialAd ad = new InterstitialAd(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
     }

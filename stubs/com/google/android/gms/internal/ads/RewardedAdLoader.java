@@ -18,7 +18,7 @@ public final class RewardedAdLoader {
         this.adUnitId = adUnitId;
     }
 
-    public void e(Bundle request, AdLoadCallback callback) {
+    public void load(Bundle request, AdLoadCallback callback) {
         RewardedAd ad = new RewardedAd(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
     }
