@@ -5,14 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.g30;
-import com.google.android.gms.internal.ads.hs;
-import com.google.android.gms.internal.ads.ik;
-import com.google.android.gms.internal.ads.jg;
-import com.google.android.gms.internal.ads.o30;
-import com.google.android.gms.internal.ads.s00;
-import com.google.android.gms.internal.ads.sl;
-import com.google.android.gms.internal.ads.xj;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlagSetup;
+import com.google.android.gms.internal.ads.AdLoadSwitches;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.InterstitialAdLoader;
+import com.google.android.gms.internal.ads.RewardListener;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -64,18 +64,18 @@ public final class AdManager
                 Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
                 // Both load paths below start only after these checks pass on the main thread.
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                ik.b(ctx);
+                AdFlagSetup.initialize(ctx);
                 // load on a background thread when the SDK flag allows it
-                if ((Boolean) sl.i.d()) {
-                    xj flag = ik.G8;
+                if ((Boolean) AdLoadSwitches.interstitialOnBackground.get()) {
+                    AdFlag flag = AdFlagSetup.loadOnBackground;
                     if ((Boolean) FlagStore.instance.reader.read(flag)) {
-                        g30.b.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
+                        AdExecutors.background.execute(new InterstitialLoadTask(ctx, adUnitId, adRequest, loadListener, 0));
                         // Returning here stops the load from also starting on the UI-thread path
                         // below.
                         return;
                     }
                 }
-                new hs(ctx, adUnitId).f(adRequest.internalRequest, loadListener);
+                new InterstitialAdLoader(ctx, adUnitId).load(adRequest.internalRequest, loadListener);
             }
         }
     }
@@ -103,18 +103,18 @@ public final class AdManager
         };
         Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        ik.b(context);
+        AdFlagSetup.initialize(context);
         // load on a background thread when the SDK flag allows it
-        if ((Boolean) sl.k.d()) {
-            xj flag = ik.G8;
+        if ((Boolean) AdLoadSwitches.rewardedOnBackground.get()) {
+            AdFlag flag = AdFlagSetup.loadOnBackground;
             if ((Boolean) FlagStore.instance.reader.read(flag)) {
-                o30.b("Loading on background thread");
-                g30.b.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
+                AdLogger.debug("Loading on background thread");
+                AdExecutors.background.execute(new RewardedLoadTask(context, adUnitId, adRequest, loadCallback));
                 return;
             }
         }
-        o30.b("Loading on UI thread");
-        new s00(context, adUnitId).e(adRequest.internalRequest, loadCallback);
+        AdLogger.debug("Loading on UI thread");
+        new RewardedAdLoader(context, adUnitId).load(adRequest.internalRequest, loadCallback);
     }
 
     @SuppressLint("VisibleForTests")
@@ -141,7 +141,7 @@ public final class AdManager
      */
     public static void showRewardedAd(Activity activity) {
         if (rewardedAd != null) {
-            rewardedAd.show(activity, new jg());
+            rewardedAd.show(activity, new RewardListener());
         } else {
             Log.d("RewardnEmail", "The rewarded ad wasn't ready yet.");
         }

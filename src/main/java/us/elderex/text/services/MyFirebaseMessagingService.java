@@ -1,7 +1,5 @@
 package us.elderex.text.services;
 
-import a7.g0_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
@@ -9,10 +7,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-
-import collections.CompactMap;
 
 import org.json.JSONObject;
 
@@ -27,15 +24,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgingService";
 
     @Override
-    public final void d(g0_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (((CompactMap) remoteMessage.j()).c > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.j());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            Map<String, String> params = remoteMessage.j();
+            Map<String, String> params = remoteMessage.getData();
             try {
                 // The whole data map is stored as JSON under "notification_data", replacing any
                 // earlier value; a failure here is dropped so the notification is still shown.
@@ -46,24 +43,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 editor.commit();
             } catch(Exception e) { }
 
-            // Relies on the map from j() being a CompactMap, as the check above already does.
-            CompactMap dataMap = (CompactMap) params;
+            Map<String, String> dataMap = params;
             // Keys that are absent leave the matching field null; only title, message and image
             // reach the payload.
-            String title = (String) dataMap.getOrDefault("title", null);
-            String message = (String) dataMap.getOrDefault("message", null);
-            String image = dataMap.containsKey("image") ? (String) dataMap.getOrDefault("image", null) : null;
+            String title = dataMap.getOrDefault("title", null);
+            String message = dataMap.getOrDefault("message", null);
+            String image = dataMap.containsKey("image") ? dataMap.getOrDefault("image", null) : null;
             String removeCache = null;
             if (dataMap.containsKey("remove_cache")) {
-                removeCache = (String) dataMap.getOrDefault("remove_cache", null);
+                removeCache = dataMap.getOrDefault("remove_cache", null);
             }
             String action  = null;
             if (dataMap.containsKey("action")) {
-                action = (String) dataMap.getOrDefault("action", null);
+                action = dataMap.getOrDefault("action", null);
             }
             String link  = null;
             if (dataMap.containsKey("link")) {
-                link = (String) dataMap.getOrDefault("link", null);
+                link = dataMap.getOrDefault("link", null);
             }
 
             NotificationPayload np = new NotificationPayload();
@@ -85,15 +81,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-        } else if (remoteMessage.k() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.k().b);
+        } else if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            g0_2.a_2 notif = remoteMessage.k();
+            RemoteMessage.Notification notif = remoteMessage.getNotification();
 
-            String message = notif.b;
+            String message = notif.getBody();
 
             NotificationPayload np = new NotificationPayload();
-            np.title = notif.a;
+            np.title = notif.getTitle();
             np.body = message;
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -112,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             SharedPreferences.Editor editor = sharedPref.edit();
             // Unlike the data branch, this stores the object's toString() rather than JSON, and
             // does so after showing it, so readers of "notification_data" get either form.
-            editor.putString("notification_data", remoteMessage.k().toString());
+            editor.putString("notification_data", remoteMessage.getNotification().toString());
             editor.commit();
         }
     }

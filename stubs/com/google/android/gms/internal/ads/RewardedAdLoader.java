@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial loader (obfuscated name): every load succeeds, told on the main thread.
+// Stand-in for the ads SDK's rewarded-ad loader: every load succeeds, told on the main thread.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -7,19 +7,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import interstitial.AdLoadCallback;
-import interstitial.InterstitialAd;
+import rewarded.RewardedAd;
 
-public final class hs {
+public final class RewardedAdLoader {
     public final Context context;
     public final String adUnitId;
 
-    public hs(Context context, String adUnitId) {
+    public RewardedAdLoader(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }
 
-    public void f(Bundle request, AdLoadCallback callback) {
-        InterstitialAd ad = new InterstitialAd(adUnitId);
+    public void load(Bundle request, AdLoadCallback callback) {
+        RewardedAd ad = new RewardedAd(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's rewarded-ad loader (obfuscated name): every load succeeds, told on the main thread.
+// Stand-in for the ads SDK's interstitial loader: every load succeeds, told on the main thread.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -7,19 +7,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import interstitial.AdLoadCallback;
-import rewarded.RewardedAd;
+import interstitial.InterstitialAd;
 
-public final class s00 {
+public final class InterstitialAdLoader {
     public final Context context;
     public final String adUnitId;
 
-    public s00(Context context, String adUnitId) {
+    public InterstitialAdLoader(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }
 
-    public void e(Bundle request, AdLoadCallback callback) {
-        RewardedAd ad = new RewardedAd(adUnitId);
+    public void load(Bundle request, AdLoadCallback callback) {
+        InterstitialAd ad = new InterstitialAd(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
     }
 }
