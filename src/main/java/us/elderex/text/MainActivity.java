@@ -20,6 +20,7 @@ import listeners.ImageLoadListener;
 import listeners.OkTouchListener;
 import listeners.RateClickListener;
 import listeners.TokenSuccessListener;
+import listeners.TopicSubscribeListener;
 import lists.ListUtils;
 import nav.IntentDeepLinkRequest;
 import nav.NavController;
@@ -460,8 +461,8 @@ public class MainActivity extends BaseActivity {
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(AppContextProvider.getDefault());
         }
-        BitmapDisplayer subscribeListener;
-        subscribeListener = new BitmapDisplayer(topic);
+        TopicSubscribeListener subscribeListener;
+        subscribeListener = new TopicSubscribeListener(topic);
         messaging.subscribeToTopic(topic).addListener(subscribeListener);
 
         if (this.getResources().getInteger(R.integer.is_screen_locked) == 1) {
