@@ -10,11 +10,11 @@ import us.elderex.text.R;
 import app.ads.ItemDatabaseHelper;
 import app.ads.PreferencesStore;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    public final ImageLoader adsManager;
+    public final ImageLoader imageLoader;
     public static PreferencesStore sApiHelper;
     public ItemDatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseActivity() {
         this.timeoutMs = 1000;
-        this.adsManager = ImageLoader.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -46,11 +46,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
 
         // set up the shared loader only once
-        if (!(this.adsManager.configuration != null)) {
+        if (!this.imageLoader.isInited()) {
             // Default configuration built from the application context, because the process-wide
             // loader outlives this activity.
-            ImageLoaderConfiguration adsConfiguration = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).build();
-            ImageLoader.getInstance().init(adsConfiguration);
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).build();
+            ImageLoader.getInstance().init(configuration);
         }
     }
 

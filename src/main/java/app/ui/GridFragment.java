@@ -3,9 +3,9 @@ package app.ui;
 import android.view.MenuItem;
 import android.widget.GridView;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import listener.ScrollPauseListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 public abstract class GridFragment
 	extends BaseFragment {
@@ -32,8 +32,9 @@ public abstract class GridFragment
 
 		// The listener receives the shared loader and the autoLoad flag; gridView must already be
 		// assigned here or this throws NullPointerException.
-		this.gridView.setOnScrollListener(new ScrollPauseListener(
+		this.gridView.setOnScrollListener(new PauseOnScrollListener(
 						ImageLoader.getInstance(),
+						false,
 						this.autoLoad));
 	}
 }

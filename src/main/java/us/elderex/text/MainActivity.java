@@ -6,13 +6,13 @@ import adsinit.InitOnCallerRunnable;
 import adsinit.MobileAdsSettingManager;
 import adsinit.SettingsListener;
 import appcontext.AppContextProvider;
-import aware.ImageViewAware;
 import bundles.BundleHelper;
 import checks.Intrinsics;
-import display.BitmapDisplayer;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import initialization.InitializationCallback;
 import listeners.CancelClickListener;
 import listeners.CancelTouchListener;
@@ -606,16 +606,16 @@ public class MainActivity extends BaseActivity {
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.image);
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     imageLoader.init(new ImageLoaderConfiguration.Builder(this).build());
-                    DisplayOptions.Builder options = new DisplayOptions.Builder();
-                    options.cacheInMemory = true;
-                    options.cacheOnDisk = true;
-                    options.delayBeforeLoading = 5;
+                    DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+                    options.cacheInMemory(true);
+                    options.cacheOnDisk(true);
+                    options.delayBeforeLoading(5);
                     // RGB_565 stores 2 bytes per pixel instead of 4, so a 1000×500 image takes
                     // about 1 MB rather than 2 MB, but it has no alpha.
-                    options.setBitmapConfig(Bitmap.Config.RGB_565);
-                    options.resetViewBeforeLoading = true;
-                    options.displayer = new BitmapDisplayer();
-                    DisplayOptions options2 = new DisplayOptions(options);
+                    options.bitmapConfig(Bitmap.Config.RGB_565);
+                    options.resetViewBeforeLoading(true);
+                    options.displayer(new SimpleBitmapDisplayer());
+                    DisplayImageOptions options2 = options.build();
                     ImageLoadListener listener = new ImageLoadListener();
                     imageLoader.displayImage(image, new ImageViewAware(imageView), options2, listener, null);
                 }

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.o20;
 
-import aware.ImageViewAware;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class ImageGridFragment extends GridFragment {
          * meaningful inside one getView call.
          */
         public int position = 0;
-        public final DisplayOptions imageLoader;
+        public final DisplayImageOptions displayOptions;
 
 		public GridAdapter(Context context, FragmentActivity activity) {
 			this.context = context;
@@ -107,17 +107,17 @@ public class ImageGridFragment extends GridFragment {
 			this.activity = activity;
 			this.inflater = LayoutInflater.from(context);
 
-            DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.a = R.mipmap.ic_stub;
-            builder.b = R.mipmap.ic_empty;
-            builder.c = R.mipmap.ic_error;
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
-            builder.m = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.mipmap.ic_stub);
+            builder.showImageForEmptyUri(R.mipmap.ic_empty);
+            builder.showImageOnFail(R.mipmap.ic_error);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
             // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of
             // alpha.
-            builder.setBitmapConfig(Bitmap.Config.RGB_565);
-            imageLoader = new DisplayOptions(builder);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            displayOptions = builder.build();
 		}
 
 		@Override
@@ -214,7 +214,7 @@ public class ImageGridFragment extends GridFragment {
                     ImageLoader.getInstance().displayImage(
                         src,
                         new ImageViewAware(holder.image),
-                        this.imageLoader,
+                        this.displayOptions,
                         new GridItemHandler(holderCopy, position),
                         new GridProgressListener(holder));
                 } else {

@@ -29,10 +29,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import aware.ImageViewAware;
-import display.BitmapDisplayer;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.ads.AdManager;
 import app.ads.ItemDatabaseHelper;
@@ -183,7 +183,7 @@ public class ImagePagerFragment extends BaseFragment {
                 final String applyText = itemJSON.getString("description2");
                 if (!src.isEmpty()) {
                     // One bitmap is looked up per selection and shared by all image actions.
-                    Bitmap bm = ImageLoader.getInstance().d(itemJSON.getString("src"));
+                    Bitmap bm = ImageLoader.getInstance().loadImageSync(itemJSON.getString("src"));
 
                     if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
                         wallpaperItem.setVisible(true);
@@ -266,7 +266,7 @@ public class ImagePagerFragment extends BaseFragment {
         public final Context context;
         public final Activity activity;
         public final LayoutInflater inflater;
-        public final DisplayOptions imageOptions;
+        public final DisplayImageOptions imageOptions;
 
         public ImagePagerAdapter(Context context, FragmentActivity activity) {
             this.inflater = LayoutInflater.from(context);
@@ -275,18 +275,18 @@ public class ImagePagerFragment extends BaseFragment {
             new ItemDatabaseHelper(context);
             context.getResources().getInteger(R.integer.app_id);
             this.activity = activity;
-            DisplayOptions.Builder displayOptionsBuilder = new DisplayOptions.Builder();
-            displayOptionsBuilder.b = R.mipmap.ic_empty;
-            displayOptionsBuilder.c = R.mipmap.ic_error;
-            displayOptionsBuilder.resetViewBeforeLoading = true;
-            displayOptionsBuilder.cacheOnDisk = true;
-            displayOptionsBuilder.delayBeforeLoading = 5;
+            DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+            displayOptionsBuilder.showImageForEmptyUri(R.mipmap.ic_empty);
+            displayOptionsBuilder.showImageOnFail(R.mipmap.ic_error);
+            displayOptionsBuilder.resetViewBeforeLoading(true);
+            displayOptionsBuilder.cacheOnDisk(true);
+            displayOptionsBuilder.delayBeforeLoading(5);
             // RGB_565 takes 2 bytes per pixel and has no alpha. A 1080x1920 image needs about 4.1
             // MB instead of 8.3 MB with ARGB_8888.
-            displayOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
-            displayOptionsBuilder.m = true;
-            displayOptionsBuilder.displayer = new BitmapDisplayer();
-            imageOptions = new DisplayOptions(displayOptionsBuilder);
+            displayOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+            displayOptionsBuilder.considerExifParams(true);
+            displayOptionsBuilder.displayer(new SimpleBitmapDisplayer());
+            imageOptions = displayOptionsBuilder.build();
         }
 
         @Override

@@ -20,9 +20,9 @@ import com.google.android.gms.internal.ads.o20;
 import e.f_2;
 import e.s_2;
 
-import aware.ImageViewAware;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +91,7 @@ public class ImageGridFragment extends GridFragment {
          */
         public int displayNumber = 0;
         public final LayoutInflater inflater;
-        public final DisplayOptions displayOptions;
+        public final DisplayImageOptions displayOptions;
 
         public GridAdapter(Context context, FragmentActivity activity) {
             this.context = context;
@@ -102,16 +102,16 @@ public class ImageGridFragment extends GridFragment {
             appId = this.context.getResources().getInteger(R.integer.app_id);
             inflater = LayoutInflater.from(this.context);
 
-            DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.a = R.mipmap.ic_stub;
-            builder.b = R.mipmap.ic_empty;
-            builder.c = R.mipmap.ic_error;
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
-            builder.m = true;
-            builder.setBitmapConfig(Bitmap.Config.RGB_565);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.mipmap.ic_stub);
+            builder.showImageForEmptyUri(R.mipmap.ic_empty);
+            builder.showImageOnFail(R.mipmap.ic_error);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-            displayOptions = new DisplayOptions(builder);
+            displayOptions = builder.build();
         }
 
         @Override

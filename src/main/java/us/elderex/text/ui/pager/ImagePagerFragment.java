@@ -36,10 +36,10 @@ import app.ads.AdManager;
 import app.ads.ConnectivityHelper;
 import app.ads.ItemDatabaseHelper;
 import touch.ScreenTouchListener;
-import aware.ImageViewAware;
-import display.BitmapDisplayer;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pager screen over the shared AppGlobals.items list. Each page shows either an image (non-empty
@@ -182,7 +182,7 @@ public class ImagePagerFragment extends BaseFragment {
                     } else {
                         // The bitmap is fetched once when the page is selected and captured by the
                         // listeners below.
-                        Bitmap source = ImageLoader.getInstance().d(jsonObject.getString("src"));
+                        Bitmap source = ImageLoader.getInstance().loadImageSync(jsonObject.getString("src"));
 
                         if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
                             wallpaper.setVisible(true);
@@ -256,7 +256,7 @@ public class ImagePagerFragment extends BaseFragment {
     public final class ImagePagerAdapter extends r1.a_2 {
         public final LayoutInflater inflater;
         public final Activity activity;
-        public final DisplayOptions imageOptions;
+        public final DisplayImageOptions imageOptions;
 
         public ImagePagerAdapter(Context context, FragmentActivity fa) {
             inflater = LayoutInflater.from(context);
@@ -265,17 +265,17 @@ public class ImagePagerFragment extends BaseFragment {
             context.getResources().getInteger(R.integer.app_id);
             this.activity = fa;
 
-            DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.b = R.mipmap.ic_empty;
-            builder.c = R.mipmap.ic_error;
-            builder.resetViewBeforeLoading = true;
-            builder.cacheOnDisk = true;
-            builder.delayBeforeLoading = 5;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.ic_empty);
+            builder.showImageOnFail(R.mipmap.ic_error);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheOnDisk(true);
+            builder.delayBeforeLoading(5);
             // RGB_565 uses 2 bytes per pixel versus 4 for ARGB_8888, halving bitmap memory.
-            builder.setBitmapConfig(Bitmap.Config.RGB_565);
-            builder.m = true;
-            builder.displayer = new BitmapDisplayer();
-            imageOptions = new DisplayOptions(builder);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.considerExifParams(true);
+            builder.displayer(new SimpleBitmapDisplayer());
+            imageOptions = builder.build();
         }
 
         @Override
