@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.o20;
-
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -309,7 +309,7 @@ public class ImageGridFragment extends GridFragment {
 		}
 
         // Image load callback; enables the image actions once the bitmap is available
-        public final class GridItemHandler extends o20 {
+        public final class GridItemHandler extends SimpleImageLoadingListener {
             public final GridAdapter adapter = GridAdapter.this;
             public final int position;
             private final ItemViewHolder holderCopy;
@@ -320,7 +320,7 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void d(View v, Bitmap b) {
+            public void onLoadingComplete(String imageUri, View v, Bitmap b) {
                 holderCopy.progress.setVisibility(View.GONE);
                 // The wallpaper, WhatsApp, share and save listeners need bitmap b,
                 // so they are attached only here, once it arrives.
@@ -350,12 +350,12 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void g(View v, m7.b_2 f) {
+            public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
                 holderCopy.progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void h() {
+            public void onLoadingStarted(String imageUri, View v) {
                 // Reset to 0 so a recycled bar doesn't start at the previous row's
                 // value.
                 holderCopy.progress.setProgress(0);

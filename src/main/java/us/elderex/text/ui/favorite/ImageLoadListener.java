@@ -6,14 +6,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.o20;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import touch.ScreenTouchListener;
 
 /**
  * Shows loading progress for one pager image and reports load failures with a toast.
  */
-public final class ImageLoadListener extends o20 {
+public final class ImageLoadListener extends SimpleImageLoadingListener {
     public final ProgressBar progressBar;
     public final ImageView imageView;
 
@@ -23,29 +24,29 @@ public final class ImageLoadListener extends o20 {
     }
 
     @Override
-    public void h() {
+    public void onLoadingStarted(String imageUri, View view) {
         // The spinner is shown when a load starts and hidden on both failure and success.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void g(View view, m7.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
-        // Only the values 0 to 4 get a message. Any other value leaves message null.
-        switch (p.g_2.b(failReason.a)) {
-            case 0:
+        // Each of the five fail types gets its own message.
+        switch (failReason.getType()) {
+            case IO_ERROR:
                 message = "Input/Output error";
                 break;
-            case 1:
+            case DECODING_ERROR:
                 message = "Image can't be decoded";
                 break;
-            case 2:
+            case NETWORK_DENIED:
                 message = "Downloads are denied";
                 break;
-            case 3:
+            case OUT_OF_MEMORY:
                 message = "Out Of Memory error";
                 break;
-            case 4:
+            case UNKNOWN:
                 message = "Unknown error";
                 break;
         }
@@ -55,7 +56,7 @@ public final class ImageLoadListener extends o20 {
     }
 
     @Override
-    public void d(View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         ImageView imageView = this.imageView;
         // Replaces any earlier touch listener on this image once the bitmap is loaded.

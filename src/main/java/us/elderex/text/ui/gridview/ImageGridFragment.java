@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.a2_2;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.o20;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import e.f_2;
 import e.s_2;
@@ -281,7 +282,7 @@ public class ImageGridFragment extends GridFragment {
         }
 
         // Image load callback; enables the image actions once the bitmap is available
-        public final class ImageCallback extends o20 {
+        public final class ImageCallback extends SimpleImageLoadingListener {
             /**
              * Captured so the touch listeners can reach the adapter's context, activity and this
              * cell's position.
@@ -296,7 +297,7 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void d(View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 holder.progress.setVisibility(View.GONE);
                 holder.image.setOnTouchListener(new PageOpenTouchListener(this));
                 if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
@@ -321,12 +322,12 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void g(View view, m7.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 holder.progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void h() {
+            public void onLoadingStarted(String imageUri, View view) {
                 // Resets to 0 before showing, so a recycled cell does not start at the previous
                 // image's progress.
                 holder.progress.setProgress(0);

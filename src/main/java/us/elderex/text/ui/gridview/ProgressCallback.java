@@ -1,6 +1,10 @@
 package us.elderex.text.ui.gridview;
 
-public final class ProgressCallback implements s7.a_2 {
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+public final class ProgressCallback implements ImageLoadingProgressListener {
     public final ImageGridFragment.ItemHolder holder;
 
     public ProgressCallback(ImageGridFragment.ItemHolder holder) {
@@ -8,7 +12,7 @@ public final class ProgressCallback implements s7.a_2 {
     }
 
     @Override
-    public void a(int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Scales the loaded amount to 0–100; 512 of 2048 gives 25.
         holder.progress.setProgress(Math.round(100.0f * current / total));
     }

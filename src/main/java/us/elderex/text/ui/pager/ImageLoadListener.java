@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.o20;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import touch.ScreenTouchListener;
 
@@ -14,7 +15,7 @@ import touch.ScreenTouchListener;
  * This listener drives the spinner for one image load. The spinner is shown when loading starts
  * and hidden on success or failure.
  */
-public final class ImageLoadListener extends o20 {
+public final class ImageLoadListener extends SimpleImageLoadingListener {
     public final ProgressBar progressBar;
     public final ImageView imageView;
 
@@ -24,37 +25,35 @@ public final class ImageLoadListener extends o20 {
     }
 
     @Override
-    public final void g(View view, m7.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
 
-        // Only results 0 to 4 set a message. Any other value leaves it null, and the toast is
-        // still shown.
-        switch (p.g_2.b(failReason.a)) {
-            case 0:
+        // Each of the five fail types sets its message, and the toast is shown for every one.
+        switch (failReason.getType()) {
+            case IO_ERROR:
                 message = "Input/Output error";
                 break;
-            case 1:
+            case DECODING_ERROR:
                 message = "Image can't be decoded";
                 break;
-            case 2:
+            case NETWORK_DENIED:
                 message = "Downloads are denied";
                 break;
-            case 3:
+            case OUT_OF_MEMORY:
                 message = "Out Of Memory error";
                 break;
-            case 4:
+            case UNKNOWN:
                 message = "Unknown error";
                 break;
         }
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(view.getContext(), message, 0).show();
+        Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
 
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void d(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         // This sets the touch listener again after a successful load, replacing the one attached
         // when the page was built.
@@ -62,7 +61,7 @@ public final class ImageLoadListener extends o20 {
     }
 
     @Override
-    public final void h() {
+    public final void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 }
