@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.o20;
-
-import aware.ImageViewAware;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +84,7 @@ public class ImageGridFragment extends GridFragment {
          */
         public int displayNumber = 0;
         public final LayoutInflater inflater;
-        public final DisplayOptions displayOptions;
+        public final DisplayImageOptions displayOptions;
 
         public GridAdapter(Context context, FragmentActivity activity) {
             this.context = context;
@@ -95,16 +95,16 @@ public class ImageGridFragment extends GridFragment {
             appId = this.context.getResources().getInteger(R.integer.app_id);
             inflater = LayoutInflater.from(this.context);
 
-            DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.a = R.mipmap.ic_stub;
-            builder.b = R.mipmap.ic_empty;
-            builder.c = R.mipmap.ic_error;
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
-            builder.m = true;
-            builder.setBitmapConfig(Bitmap.Config.RGB_565);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.mipmap.ic_stub);
+            builder.showImageForEmptyUri(R.mipmap.ic_empty);
+            builder.showImageOnFail(R.mipmap.ic_error);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-            displayOptions = new DisplayOptions(builder);
+            displayOptions = builder.build();
         }
 
         @Override
@@ -274,7 +274,7 @@ public class ImageGridFragment extends GridFragment {
         }
 
         // Image load callback; enables the image actions once the bitmap is available
-        public final class ImageCallback extends o20 {
+        public final class ImageCallback extends SimpleImageLoadingListener {
             /**
              * Captured so the touch listeners can reach the adapter's context, activity and this
              * cell's position.
@@ -289,7 +289,7 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void d(View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 holder.progress.setVisibility(View.GONE);
                 holder.image.setOnTouchListener(new PageOpenTouchListener(this));
                 if (context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0) {
@@ -314,12 +314,12 @@ public class ImageGridFragment extends GridFragment {
             }
 
             @Override
-            public void g(View view, m7.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 holder.progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void h() {
+            public void onLoadingStarted(String imageUri, View view) {
                 // Resets to 0 before showing, so a recycled cell does not start at the previous
                 // image's progress.
                 holder.progress.setProgress(0);
