@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class TokenSuccessListener implements Task.Listener<String> {
             Log.w(TAG, "Fetching FCM registration token failed", task.getException());
             return;
         }
-        SharedPreferences.Editor editor = activity.getSharedPreferences("us.elderex.text", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("us.elderex.text", Context.MODE_PRIVATE).edit();
         editor.putString("fcm_token", task.getResult());
         editor.commit();
     }

@@ -31,7 +31,7 @@ public class BrowseItemsListener implements Response.Listener<String> {
   @Override
   public void onResponse(String response) {
     try {
-      JSONObject json = new JSONObject(response.toString());
+      JSONObject json = new JSONObject(response);
       JSONArray crouts = json.getJSONArray("data");
       // now insert the items data in local sqlite db
       databaseHelper.insertItems(app_id, crouts);

@@ -4,7 +4,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,11 +19,9 @@ public class BrowseItemsRequest extends StringRequest {
   }
   @Override
   public final Map<String, String> getParams() throws AuthFailureError {
-    Map<String, String> post_params_empty = Collections.emptyMap();
     Map<String, String> post_params = new HashMap<String, String>();
     post_params.put("api_email", "api-user@mail.example");
     post_params.put("api_password", "API_PASSWORD");
-    post_params.putAll(post_params_empty);
     return post_params;
   }
 }

@@ -32,7 +32,6 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -288,7 +287,7 @@ public final class ContentActions {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject json = new JSONObject(response.toString());
+                            JSONObject json = new JSONObject(response);
                             JSONArray items = json.getJSONArray("data");
                             // now insert the items data in local sqlite db
                             db.insertItems(app_id,items);
@@ -316,11 +315,9 @@ public final class ContentActions {
                 StringRequest jsonReq = new StringRequest(Request.Method.POST, base_url, listener, errorListener) {
                     @Override
                     public final Map<String, String> getParams() throws AuthFailureError {
-                        Map<String, String> post_params_empty = Collections.emptyMap();
                         Map<String, String> post_params = new HashMap<String, String>();
                         post_params.put("api_email", "api-user@mail.example");
                         post_params.put("api_password", "API_PASSWORD");
-                        post_params.putAll(post_params_empty);
                         return post_params;
                     }
                 };
@@ -408,7 +405,7 @@ public final class ContentActions {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject json = new JSONObject(response.toString());
+                            JSONObject json = new JSONObject(response);
                             JSONArray cats = json.getJSONArray("data");
                             // now insert the categories data in local sqlite db
                              db.insertCategories(cats);
@@ -438,11 +435,9 @@ public final class ContentActions {
                 StringRequest jsonReq = new StringRequest(Request.Method.POST, base_url, listener, errorListener) {
                     @Override
                     public final Map<String, String> getParams() throws AuthFailureError {
-                        Map<String, String> post_params_empty = Collections.emptyMap();
                         Map<String, String> post_params = new HashMap<String, String>();
                         post_params.put("api_email", "api-user@mail.example");
                         post_params.put("api_password", "API_PASSWORD");
-                        post_params.putAll(post_params_empty);
                         return post_params;
                     }
                 };

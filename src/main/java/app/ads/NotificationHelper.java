@@ -18,8 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import push.NotificationPayload;
 import us.elderex.text.MainActivity;
@@ -31,9 +29,7 @@ import us.elderex.text.R;
 public class NotificationHelper {
   public final Context context;
   public NotificationHelper(Context context) {
-    Map<String, Class<?>> activities = new HashMap<>();
     this.context = context;
-    activities.put("MainActivity",MainActivity.class);
   }
   public final void showNotification(NotificationPayload pl) {
 

@@ -19,7 +19,7 @@ public final class SignInStore {
 	public final SharedPreferences prefs;
 
 	public SignInStore(Context context) {
-		this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+		this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -10,9 +10,6 @@ import org.json.JSONArray;
 public final class AppGlobals {
     public static JSONArray items = new JSONArray();
     public static Context context;
-    static {
-        new JSONArray();
-    }
     public static Integer adActionCount = 0;
     public static int actionCount = 0;
 }

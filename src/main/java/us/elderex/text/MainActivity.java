@@ -72,7 +72,6 @@ import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.DestinationMatcher;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 
 import org.json.JSONObject;
 
@@ -429,7 +428,6 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        Store store = FirebaseMessaging.store;
         FirebaseMessaging messaging;
         // Locking on the class serialises this with other callers that fetch the instance under
         // the same lock.

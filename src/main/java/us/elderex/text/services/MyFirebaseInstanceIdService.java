@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.Store;
 
 import appcontext.AppContextProvider;
 
@@ -19,7 +18,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         Log.d(TAG, "Refreshed token: " + token);
 
         // se token nos prefs
-        SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", 0);
+        SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("fcm_token", token);
         editor.commit();
@@ -28,7 +27,6 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         // "topic_7".
         String topic = getResources().getString(R.string.fcm_reg_topic) + getResources().getInteger(R.integer.app_id);
 
-        Store ignored = FirebaseMessaging.store;
         FirebaseMessaging fm;
         synchronized (FirebaseMessaging.class) {
             fm = FirebaseMessaging.getInstance(AppContextProvider.getDefault());

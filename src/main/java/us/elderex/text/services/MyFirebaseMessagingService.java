@@ -1,6 +1,5 @@
 package us.elderex.text.services;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -14,8 +13,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import push.NotificationPayload;
-
-import us.elderex.text.MainActivity;
 
 import app.ads.NotificationHelper;
 
@@ -37,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The whole data map is stored as JSON under "notification_data", replacing any
                 // earlier value; a failure here is dropped so the notification is still shown.
                 JSONObject json = new JSONObject(params);
-                SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", 0);
+                SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("notification_data", json.toString());
                 editor.commit();
@@ -67,7 +64,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             np.body = message;
             np.imageUrl = image;
 
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             NotificationHelper notif = new NotificationHelper(getApplicationContext());
             notif.showNotification(np);
             try {
@@ -92,7 +88,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             np.title = notif.getTitle();
             np.body = message;
 
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             NotificationHelper notifHelper = new NotificationHelper(getApplicationContext());
             notifHelper.showNotification(np);
             try {
@@ -104,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-            SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", 0);
+            SharedPreferences sharedPref = getSharedPreferences("us.elderex.text", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             // Unlike the data branch, this stores the object's toString() rather than JSON, and
             // does so after showing it, so readers of "notification_data" get either form.

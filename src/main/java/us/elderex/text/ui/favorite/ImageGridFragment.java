@@ -1,7 +1,6 @@
 package us.elderex.text.ui.favorite;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,11 +41,7 @@ import us.elderex.text.R;
  * owned by the adapter.
  */
 public class ImageGridFragment extends GridFragment {
-	
-	public ImageGridFragment() {
-		getActivity();
-	}
-	
+
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {  
 	    
@@ -100,8 +95,6 @@ public class ImageGridFragment extends GridFragment {
 
 		public GridAdapter(Context context, FragmentActivity activity) {
 			this.context = context;
-            SharedPreferences sharedPref = context.getSharedPreferences("us.elderex.text", 0);
-            SharedPreferences.Editor editor = sharedPref.edit();
             this.dbHelper = new ItemDatabaseHelper(this.context);
             this.appId = context.getResources().getInteger(R.integer.app_id);
 			this.activity = activity;

@@ -36,7 +36,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.ads.AdManager;
-import app.ads.ItemDatabaseHelper;
 import app.ui.AppGlobals;
 import app.ui.BaseFragment;
 import us.elderex.text.R;
@@ -272,9 +271,6 @@ public class ImagePagerFragment extends BaseFragment {
         public ImagePagerAdapter(Context context, FragmentActivity activity) {
             this.inflater = LayoutInflater.from(context);
             this.context = context;
-            context.getSharedPreferences("us.elderex.text", 0).edit();
-            new ItemDatabaseHelper(context);
-            context.getResources().getInteger(R.integer.app_id);
             this.activity = activity;
             DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
             displayOptionsBuilder.showImageForEmptyUri(R.mipmap.ic_empty);

@@ -42,10 +42,6 @@ import us.elderex.text.R;
  */
 public class ImageGridFragment extends GridFragment {
 
-    public ImageGridFragment() {
-        getActivity();
-    }
-
     /**
      * GridView.setAdapter already calls getCount(), which reads AppGlobals.items, so that array
      * must exist before this runs. It is replaced from preferences only afterwards.
@@ -89,7 +85,6 @@ public class ImageGridFragment extends GridFragment {
         public GridAdapter(Context context, FragmentActivity activity) {
             this.context = context;
             this.activity = activity;
-            this.context.getSharedPreferences("us.elderex.text", Context.MODE_PRIVATE).edit();
             dbHelper = new ItemDatabaseHelper(this.context);
             // Scopes the favorite lookups and toggles to this app's id.
             appId = this.context.getResources().getInteger(R.integer.app_id);

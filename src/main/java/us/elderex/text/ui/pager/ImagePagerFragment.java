@@ -35,7 +35,6 @@ import app.ui.AppGlobals;
 import app.ui.BaseFragment;
 import app.ads.AdManager;
 import app.ads.ConnectivityHelper;
-import app.ads.ItemDatabaseHelper;
 import touch.ScreenTouchListener;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
@@ -261,9 +260,6 @@ public class ImagePagerFragment extends BaseFragment {
 
         public ImagePagerAdapter(Context context, FragmentActivity fa) {
             inflater = LayoutInflater.from(context);
-            context.getSharedPreferences("us.elderex.text", 0).edit();
-            new ItemDatabaseHelper(context);
-            context.getResources().getInteger(R.integer.app_id);
             this.activity = fa;
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
