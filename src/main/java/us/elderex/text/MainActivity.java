@@ -54,7 +54,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,7 +63,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.internal.ads.AdExecutors;
-import com.google.android.gms.internal.ads.AdFlag;
 import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.AdInitConfig;
 import com.google.android.gms.internal.ads.AdLogger;
@@ -304,17 +302,17 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.getDelegate().setSupportActionBar(toolbar);
         // Final because the item-selection listener below closes it.
-        final DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        final DrawerLayout drawerLayout = this.findViewById(R.id.drawer_layout);
 
         // A positive resource value switches the drawer to right-to-left.
         if (this.getResources().getInteger(R.integer.is_urdu_slide) > 0) {
             drawerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
-        final NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        final NavigationView navigationView = this.findViewById(R.id.nav_view);
         HashSet<Integer> topLevelIds = new HashSet<>();
         int[] IDs = new int[]{R.id.nav_home, R.id.nav_grid, R.id.nav_favorites, R.id.nav_share, R.id.nav_moreapps,
                 R.id.nav_rate, R.id.nav_exit};
@@ -332,7 +330,7 @@ public class MainActivity extends BaseActivity {
         NavHostFragment hostFragment = (NavHostFragment) mFragments.mHost.mFragmentManager.findFragmentById(R.id.nav_host_fragment);
         NavHostController navController = hostFragment.navHostController;
         if (navController == null) {
-            throw new IllegalStateException("NavController is not available before onCreate()".toString());
+            throw new IllegalStateException("NavController is not available before onCreate()");
         }
 
         AppBarConfiguration appBarConfiguration = this.configuration;
@@ -506,15 +504,11 @@ public class MainActivity extends BaseActivity {
                 }
 
                 AdFlags.initialize(context);
-                Object flagValue;
-                if (((Boolean) AdInitConfig.initOnBackground.get()).booleanValue()) {
-                    flagValue = AdFlags.backgroundInit;
-                    flagValue = AdsSettings.instance.flags.get((AdFlag) flagValue);
-                    Boolean backgroundEnabled = (Boolean) flagValue;
+                if ((Boolean) AdInitConfig.initOnBackground.get()) {
+                    Boolean backgroundEnabled = (Boolean) AdsSettings.instance.flags.get(AdFlags.backgroundInit);
                     if (backgroundEnabled) {
                         AdLogger.debug("Initializing on bg thread");
-                        flagValue = AdExecutors.background;
-                        Executor backgroundExecutor = (Executor) flagValue;
+                        Executor backgroundExecutor = AdExecutors.background;
                         Runnable backgroundInit = new InitOnBackgroundRunnable(manager, context);
                         backgroundExecutor.execute(backgroundInit);
                         break initialization;
@@ -522,13 +516,10 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // This branch reads the same backgroundInit flag as the background branch above.
-                if (((Boolean) AdInitConfig.initOnHandler.get()).booleanValue()) {
-                    flagValue = AdFlags.backgroundInit;
-                    flagValue = AdsSettings.instance.flags.get((AdFlag) flagValue);
-                    Boolean handlerEnabled = (Boolean) flagValue;
+                if ((Boolean) AdInitConfig.initOnHandler.get()) {
+                    Boolean handlerEnabled = (Boolean) AdsSettings.instance.flags.get(AdFlags.backgroundInit);
                     if (handlerEnabled) {
-                        flagValue = AdExecutors.handler;
-                        Executor handlerExecutor = (Executor) flagValue;
+                        Executor handlerExecutor = AdExecutors.handler;
                         Runnable handlerInit = new InitOnCallerRunnable(manager, context);
                         handlerExecutor.execute(handlerInit);
                         break initialization;
@@ -586,19 +577,18 @@ public class MainActivity extends BaseActivity {
                     db.execSQL("CREATE TABLE IF NOT EXISTS `category` (`id`\tINTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,`category_id` INTEGER NOT NULL DEFAULT 0,`application_id`\tINTEGER NOT NULL DEFAULT 0,`parent_id`\tINTEGER NOT NULL DEFAULT 0,`type` TEXT NOT NULL DEFAULT 'static',`name` TEXT NOT NULL DEFAULT '',`image` TEXT NOT NULL DEFAULT '',`count_child` INTEGER NOT NULL DEFAULT 0,'order'\tINTEGER NOT NULL DEFAULT 0);");
                 }
 
-                String final_link = link;
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.notify_alert);
                 dialog.setTitle(title);
                 View notifyText = dialog.findViewById(R.id.text);
-                View cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-                View okButton = (Button) dialog.findViewById(R.id.btn_ok);
+                View cancelButton = dialog.findViewById(R.id.btn_cancel);
+                View okButton = dialog.findViewById(R.id.btn_ok);
 
                 ((TextView) notifyText).setText(message);
                 // The dialog image is loaded only for a non-empty URL; otherwise the image view is
                 // left as the layout defines it.
                 if (image != null && !image.isEmpty()) {
-                    ImageView imageView = (ImageView) dialog.findViewById(R.id.image);
+                    ImageView imageView = dialog.findViewById(R.id.image);
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     imageLoader.init(new ImageLoaderConfiguration.Builder(this).build());
                     DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
@@ -615,9 +605,8 @@ public class MainActivity extends BaseActivity {
                     imageLoader.displayImage(image, new ImageViewAware(imageView), options2, listener, null);
                 }
 
-                String final_remove_cache = remove_cache;
                 cancelButton.setOnTouchListener(new CancelTouchListener(dialog));
-                okButton.setOnTouchListener(new OkTouchListener(this, final_remove_cache, final_link, dialog));
+                okButton.setOnTouchListener(new OkTouchListener(this, remove_cache, link, dialog));
                 dialog.show();
             } catch (Throwable t) {
                 // Any failure, including a missing title or message, is logged and no dialog is
